@@ -1,0 +1,30 @@
+package ad.video.player;
+
+import android.view.View;
+
+import com.jalnotra.ad.view.video.VideoProgressTask;
+import com.jalnotra.ad.view.video.vast.model.TRACKING_EVENTS_TYPE;
+
+public final class CompletionRunnable implements Runnable {
+
+    public final VideoProgressTask videoProgressTask;
+
+    public CompletionRunnable(final VideoProgressTask videoProgressTask) {
+        this.videoProgressTask = videoProgressTask;
+    }
+
+    @Override
+    public void run() {
+        VideoProgressTask task = this.videoProgressTask;
+
+        // Only when skipScaling is set: the progress bar is shown, the complete event fires, and
+        // switchPlay gets true. Otherwise the run does nothing.
+        if (task.skipScaling)
+        {
+            task.view.surfaceVideoView.setProgressBarVisiblity(View.VISIBLE);
+            task.view.processEvent(TRACKING_EVENTS_TYPE.complete);
+            task.view.switchPlay(true);
+        }
+    }
+
+}

@@ -1,0 +1,90 @@
+package ad.video.player;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.jalnotra.ad.view.video.VideoViewModelSurfaceView;
+import com.jalnotra.utils.AdUtils;
+import report.UrlReporter;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Dialog click handler. It reports the click, tries the deep link, and then always starts a
+ * download or opens the browser.
+ */
+public final class DeepLinkClickListener
+implements DialogInterface.OnClickListener {
+
+    public final VideoViewModelSurfaceView video;
+    public final List                                    clickUrls;
+    public final HashMap                                 trackingParams;
+    public final int                                     eventCode;
+    public final int                                     eventArg;
+    public final boolean                                 download;
+    public final Intent                                  intent;
+    public final String                                  url;
+
+    public DeepLinkClickListener(final VideoViewModelSurfaceView video, final List clickUrls,
+                                 final HashMap trackingParams, final int eventCode, final int eventArg, final boolean download,
+                                 final Intent intent, final String url) {
+        super();
+        this.video = video;
+        this.clickUrls = clickUrls;
+        this.trackingParams = trackingParams;
+        this.eventCode = eventCode;
+        this.eventArg = eventArg;
+        this.download = download;
+        this.intent = intent;
+        this.url = url;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        final VideoViewModelSurfaceView surface = this.video;
+        try {
+            // These reporting steps run in order. If one throws, the rest and the deep link are
+            // skipped, but the download or browser step still runs.
+            surface.sendVideoClicked();
+            surface.fireUrls(this.clickUrls, this.trackingParams);
+            surface.reportWrapperEvents(1,
+                    this.eventCode, this.eventArg);
+            if (!TextUtils.isEmpty(this.video.extensionBeanList
+                    .get(surface.adCount).getDeepLink())) {
+                // openDeepLink's result picks the success or the failure tracking URLs. A null URL
+                // array throws in the loop and is swallowed.
+                boolean success = AdUtils.openDeepLink(surface.context,
+                        surface.extensionBeanList
+                                .get(surface.adCount).getDeepLink());
+                if (success) {
+                    final String[] urls = surface.extensionBeanList
+                            .get(surface.adCount)
+                            .getDlSucUrl();
+                    for (final String url : urls) {
+                        UrlReporter.reportOtherUrls(url);
+                    }
+                } else {
+                    final String[] urls = surface.extensionBeanList
+                            .get(surface.adCount)
+                            .getDlFailUrl();
+                    for (final String url : urls) {
+                        UrlReporter.reportOtherUrls(url);
+                    }
+                }
+            }
+        } catch (Exception ignored) {
+
+        }
+        // This sits outside the try, so it runs even after a deep link opened, and any exception
+        // here reaches the dialog's caller.
+        if (this.download) {
+            surface.startDownload(surface.context, this.intent);
+        } else {
+            AdUtils.openWebBrowser(surface.context, this.url,
+                    this.intent);
+        }
+    }
+
+}

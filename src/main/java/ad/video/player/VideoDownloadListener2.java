@@ -1,0 +1,112 @@
+package ad.video.player;
+
+import android.app.Activity;
+
+import com.jalnotra.ad.view.video.VideoViewModelSurfaceView;
+import com.jalnotra.ad.view.video.vast.model.VASTCreative;
+import com.jalnotra.ad.view.video.vast.model.VASTModel;
+import com.jalnotra.interfaces.DownloadCallback;
+import com.jalnotra.utils.AdConstants;
+import com.jalnotra.utils.AdUtils;
+
+import ads.download.DownloadManager;
+
+import java.io.File;
+
+/**
+ * Download callbacks for videoView. Each (adCount, creativeCount) pair picks one creative in
+ * mVastModel.
+ */
+public final class VideoDownloadListener2 implements DownloadCallback {
+
+    public final VideoViewModelSurfaceView videoView;
+
+
+    public VideoDownloadListener2(VideoViewModelSurfaceView view) {
+        this.videoView = view;
+    }
+
+    @Override
+    public int getDownloadStatus(String url, String fileName, long contentLength) {
+        return DownloadManager.getDownloadStatus(videoView.context, url, fileName, contentLength);
+    }
+
+    @Override
+    public boolean checkCacheSize(long contentLength) {
+        return DownloadManager.checkFileSize(videoView.context, contentLength);
+    }
+
+    @Override
+    public boolean getDownloadPath(String url, String fileName) {
+        // Returns true when the video download directory already exists or mkdirs() creates it.
+        // The url and fileName arguments do not affect the result.
+        boolean result;
+        File dirFile = new File(AdConstants.DOWNLOAD_VIDEO_PATH);
+        if (!dirFile.exists()) {
+            result = dirFile.mkdirs();
+        } else {
+            result = true;
+        }
+
+        return result;
+    }
+
+    @Override
+    public void downloadCanceled(int adCount, int creativeCount) {
+    }
+
+    @Override
+    public void onDownloadStart(int adCount, int creativeCount) {
+    }
+
+    @Override
+    public void onDownloadFinished(int adCount, int creativeCount, String pickedPath) {
+        AdUtils.logInfo("onDownloadFinished " + pickedPath + ";creativePos " + creativeCount);
+
+        // The creative is marked ready and given its path before the player is advanced, so it can
+        // be picked when the UI thread runs. Bad indices or casts are caught and only printed.
+        try {
+            ((VASTCreative) ((VASTModel) this.videoView.mVastModel.get(adCount)).getCreativeList().get(creativeCount)).setReady(true);
+            ((VASTCreative) ((VASTModel) this.videoView.mVastModel.get(adCount)).getCreativeList().get(creativeCount)).setPickedVideoPath(pickedPath);
+            // The player is advanced only while it is waiting on this download. The advance is
+            // posted via runOnUiThread, and context must be an Activity or the cast throws into
+            // the catch.
+            if (this.videoView.isWaittingDownload) {
+                Activity activity = (Activity) this.videoView.context;
+                activity.runOnUiThread(new NextMediaOnFinish(this));
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onDownloadExist(int adCount, int creativeCount, String pickedPath) {
+        // A file that is already cached is handled exactly like a fresh download.
+        onDownloadFinished(adCount, creativeCount, pickedPath);
+    }
+
+    @Override
+    public void onDownloadFailed(int adCount, int creativeCount, int retryCount) {
+
+        VideoViewModelSurfaceView view = this.videoView;
+        AdUtils.logInfo("onDownloadFailed " + retryCount + "   creativePos " + creativeCount);
+
+        try {
+            ((VASTCreative)((VASTModel)view.mVastModel.get(adCount)).getCreativeList().get(creativeCount)).setFailed(true);
+            view.processErrorEvent();
+            if (view.isWaittingDownload) {
+                Activity activity = (Activity) view.context;
+                activity.runOnUiThread(new NextMediaOnFailure(this));
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onShouldPlayOnline(int adCount, int creativeCount) {
+        ((VASTCreative) ((VASTModel) this.videoView.mVastModel.get(adCount)).getCreativeList().get(creativeCount)).setReady(true);
+    }
+}

@@ -1,0 +1,57 @@
+package ad.video.player;
+
+import android.view.MotionEvent;
+
+import ads.mraid.AdFuncProcesser;
+
+public final class WebViewTouchHandler extends AdFuncProcesser.WebViewTouchCallback {
+    public final AdCardView owner;
+    public final boolean useNativeClick;
+    public long lastTouchDownTime;
+
+    public WebViewTouchHandler(AdCardView cardView, boolean useNative) {
+        this.owner = cardView;
+        this.useNativeClick = useNative;
+    }
+
+    @Override
+    public void onWebViewTouchDown(MotionEvent event) {
+        this.lastTouchDownTime = System.currentTimeMillis();
+        owner.clicked = true;
+    }
+
+    @Override
+    public void onWebViewClickedNormal(MotionEvent event, MotionEvent touchUpEvent) {
+        // Replays the tap into the MRAID web view as a synthetic down/up pair. Both events are
+        // shifted by the time since the touch went down.
+        if (!this.useNativeClick) {
+            long l = System.currentTimeMillis() - this.lastTouchDownTime;
+            this.owner.mraidView.setCustomClick();
+            // Actions 0 and 1 are ACTION_DOWN and ACTION_UP. With downTime 1000 and l = 120, down
+            // is at 1120 and up at 1170, 50 ms later.
+            MotionEvent touchDownEvent = MotionEvent.obtain(event.getDownTime() + l, event.getDownTime() + l, 0, event.getX(), event.getY(), 0);
+            MotionEvent touchUpEvts = MotionEvent.obtain(event.getDownTime() + l, event.getDownTime() + l + 50L, 1, touchUpEvent.getX(), touchUpEvent.getY(), 0);
+            this.owner.mraidView.getMraidWebView().dispatchTouchEvent(touchDownEvent);
+            this.owner.mraidView.getMraidWebView().dispatchTouchEvent(touchUpEvts);
+            // The obtained events are recycled after dispatch and must not be used again.
+            touchDownEvent.recycle();
+            touchUpEvts.recycle();
+        } else {
+            this.owner.performClick();
+        }
+
+        // Touch state and the clicked flag are reset on both the synthetic and native paths.
+        this.owner.mraidView.resetTouchStatus();
+        this.owner.clicked = false;
+    }
+
+    @Override
+    public boolean isNeedConfirm() {
+        return false;
+    }
+
+    @Override
+    public void onWebViewClickedConfirm(final MotionEvent event, final MotionEvent touchUpEvent) {
+        this.owner.mraidView.resetTouchStatus();
+    }
+}

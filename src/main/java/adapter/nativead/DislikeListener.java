@@ -1,0 +1,48 @@
+package adapter.nativead;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bytedance.sdk.openadsdk.TTAdDislike;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.jalnotra.open.interfaces.AdNativeInteractionListener;
+
+/**
+ * Dislike callback. It removes the express view from its parent and reports a close to the host.
+ */
+public final class DislikeListener implements TTAdDislike.DislikeInteractionCallback {
+    public final AdNativeInteractionListener listener;
+    public final Object ad;
+
+    public DislikeListener(Object obj, AdNativeInteractionListener adNativeInteractionListener) {
+        this.listener = adNativeInteractionListener;
+        this.ad = obj;
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+
+    @Override
+    public final void onSelected(int i, String str, boolean z) {
+        AdNativeInteractionListener listener;
+        Object obj = this.ad;
+        // Acts only when the flag is true and a host listener exists; otherwise the selection is
+        // ignored.
+        if (z && (listener = this.listener) != null) {
+            try {
+                View expressAdView = ((TTNativeExpressAd) obj).getExpressAdView();
+                ((ViewGroup) expressAdView.getParent()).removeView(expressAdView);
+            } catch (Throwable th) {
+                // A failed removal, for example when the view has no parent, is logged and the
+                // close is still reported.
+                th.printStackTrace();
+            }
+            listener.onAdClosed(((TTNativeExpressAd) obj).getExpressAdView());
+        }
+    }
+
+    @Override
+    public final void onShow() {
+    }
+}

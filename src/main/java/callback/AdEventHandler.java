@@ -1,0 +1,9 @@
+package callback;
+
+/**
+ * Marker subtype of Callback that adds no methods of its own.
+ */
+public interface AdEventHandler  extends Callback{
+
+
+}

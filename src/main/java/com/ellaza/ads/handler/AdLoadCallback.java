@@ -1,0 +1,29 @@
+package com.ellaza.ads.handler;
+
+import com.ellaza.ads.base.task.event.Event;
+import com.ellaza.ads.base.task.event.EventBus;
+import com.ellaza.ads.client.ADError;
+import com.ellaza.ads.data.clickmap.model.AdContext;
+
+public class AdLoadCallback {
+    private AdContext request;
+
+    public AdLoadCallback(AdContext request) {
+        this.request = request;
+    }
+
+    /**
+     * Does nothing here.
+     */
+    public void onSuccess(Object obj) {
+
+    }
+
+    public void onError(ADError error) {
+        // Without a context no error event is sent, so the error goes nowhere.
+        if (request != null) {
+            EventBus.dispatch(Event.obtain("error", request, error));
+        }
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.jalnotra.ad.view.video;
+
+import android.content.Context;
+import android.os.Message;
+
+import com.jalnotra.utils.AdUtils;
+
+/**
+ * Description:视频预加载
+ */
+public final class VideoLoadTask implements Runnable {
+	public final VideoViewModelSurfaceView surfaceView;
+	public final Context context;
+	public final String url;
+	public final int messageWhat;
+
+	public VideoLoadTask(VideoViewModelSurfaceView surfaceView, Context context, String url, int messageWhat) {
+		this.surfaceView = surfaceView;
+		this.context = context;
+		this.url = url;
+		this.messageWhat = messageWhat;
+	}
+
+	@Override
+	public void run() {
+		String url = this.url;
+		String inputStream = (String) AdUtils.getInputStreamOrPath(context, url, 1);
+		Message m = new Message();
+		m.what = messageWhat;
+		m.obj = inputStream;
+		surfaceView.handler.sendMessage(m);
+	}
+}

@@ -1,0 +1,286 @@
+package com.jalnotra.net;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.jalnotra.interfaces.DownloadCallback;
+import com.jalnotra.utils.AdConstants;
+import com.jalnotra.utils.AdUtils;
+import com.jalnotra.utils.SharedPrefsUtil;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.HttpsURLConnection;
+
+/**
+ * Singleton that probes a URL, asks the callback whether and where to save, preallocates the file
+ * and hands the work to a thread pool.
+ */
+public final class DownloadManager {
+
+    /**
+     * Values returned by getDownloadStatus. Any other value is handled like READY.
+     */
+    public static final int DOWNLOAD_STATUS_ERROR = -1;
+    public static final int DOWNLOAD_STATUS_READY = 0;
+    public static final int DOWNLOAD_STATUS_EXIST = 1;
+    public static final int DOWNLOAD_STATUS_PROGRESS = 2;
+    public static final int DOWNLOAD_STATUS_DONE = 3;
+
+    /**
+     * Codes passed to onDownloadFailed.
+     */
+    public static final int ERROR_URLEXCEPTION = 1;
+    public static final int ERROR_NETWORKEXCEPTION = 2;
+    public static final int ERROR_STROGEEXCEPTION = 3;
+    public static final int ERROR_WORKINPROGRESSEXCEPTION = 4;
+    public static final int ERROR_LENGHT = 5;
+
+    public Context context;
+
+    public static DownloadManager instance;
+    public ExecutorService executor;
+
+    /**
+     * Keeps the first context passed in; later calls ignore their argument.
+     */
+    public static synchronized DownloadManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (DownloadManager.class) {
+                if (instance == null) {
+                    instance = new DownloadManager();
+                    instance.context = context;
+                    return instance;
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The executor stays non-null after shutdown and is never rebuilt, so later downloads queue
+     * nothing.
+     */
+    public void destroy() {
+        if (executor != null && !executor.isShutdown()) {
+            executor.shutdown();
+        }
+    }
+
+    /**
+     * Does network I/O on the calling thread, so it must not run on Android's main thread.
+     */
+    public void start(DownloadInfo info) {
+
+        if (TextUtils.isEmpty(info.url)) {
+            Log.i("CustomDownloadManager", "startDownload: url is null");
+            return;
+        }
+
+        // A missing callback throws, while an empty url is only logged.
+        if (info.downloadStatusInterface == null) {
+            throw new IllegalStateException("download status interface is null");
+        }
+
+        boolean ready = true;
+        Log.i("CustomDownloadManager", "checkUrl" + info.url);
+        HttpURLConnection conn = null;
+        RandomAccessFile file = null;
+        info.filePath = AdConstants.DOWNLOAD_VIDEO_PATH;
+        try {
+            // HTML creatives are not fetched. They are reported finished at once with the original
+            // url.
+            if (info.isHtml) {
+                if (info.downloadStatusInterface != null) {
+                    info.downloadStatusInterface.onDownloadFinished(info.pos, info.creativePos, info.url);
+                }
+                return;
+            }
+            URL requestUrl = new URL(info.url);
+            // isRedirect forces one request. The loop repeats only after a 302, following
+            // Location. A 301 or 307 ends the loop and then passes the >= 400 check.
+            boolean isRedirect = true;
+            int code = 0;
+            while (isRedirect || 302 == code) {
+                isRedirect = false;
+
+                final String protocol = requestUrl.getProtocol();
+                if (protocol.startsWith("https")) {
+                    conn = (HttpsURLConnection) requestUrl.openConnection();
+                } else {
+                    conn = (HttpURLConnection) requestUrl.openConnection();
+                }
+                // 10 s connect and read timeouts on every hop.
+                conn.setConnectTimeout(10000);
+                conn.setReadTimeout(10000);
+
+                code = conn.getResponseCode();
+                String location = conn.getHeaderField("Location");
+                if (!TextUtils.isEmpty(location)) {
+                    requestUrl = new URL(location);
+                }
+            }
+
+            if (code >= 400) {
+                if (info.downloadStatusInterface != null) {
+                    info.downloadStatusInterface.onDownloadFailed(info.pos, info.creativePos, ERROR_URLEXCEPTION);
+                }
+                return;
+            }
+
+            // Taken from the final response after redirects.
+            info.lenght = conn.getContentLength();
+            // Uses the last path segment of the final URL. For example, "/v/a.mp4" gives "a.mp4",
+            // which is stored under its hashCode as a decimal string that may be negative.
+            String filePath = conn.getURL().getPath();
+            String fileName = filePath.contains("/") ? filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length()) : filePath;
+            String name = "" + fileName.hashCode();
+            // Only presence is checked, so "Accept-Ranges: none" still counts.
+            info.isSupportMultiThread = conn.getHeaderFields().keySet().contains("Accept-Ranges");
+
+            if (info.downloadStatusInterface != null) {
+                if (info.downloadStatusInterface.getDownloadPath(info.url, name)) {
+                    info.fileName = name;
+                    // Preallocation happens only on 200, and only with a known positive length.
+                    // "rwd" writes content synchronously to storage.
+                    if (code == 200) {
+                        if (info.lenght <= 0) {
+                            info.downloadStatusInterface.onDownloadFailed(info.pos, info.creativePos, ERROR_URLEXCEPTION);
+                            ready = false;
+                            return;
+                        }
+                        file = new RandomAccessFile(new File(info.filePath, info.fileName), "rwd");
+                        file.setLength(info.lenght);
+                    }
+                    // The status is asked after preallocation, so the file already exists at full
+                    // length here.
+                    int status = info.downloadStatusInterface.getDownloadStatus(info.url, name, info.lenght);
+                    switch (status) {
+                        case DOWNLOAD_STATUS_ERROR:
+                            AdUtils.logInfo("status=DOWNLOAD_STATUS_ERROR");
+                            info.downloadStatusInterface.onDownloadFailed(info.pos, info.creativePos, ERROR_STROGEEXCEPTION);
+                            ready = false;
+                            return;
+                        case DOWNLOAD_STATUS_READY:
+                        // default shares this branch, so an unknown status also checks the cache
+                        // size and starts.
+                        default:
+                            if (!info.downloadStatusInterface.checkCacheSize(info.lenght)) {
+                                AdUtils.logInfo("status=retry too times or del failed");
+                                info.downloadStatusInterface.onDownloadFailed(info.pos, info.creativePos, ERROR_STROGEEXCEPTION);
+                                ready = false;
+                                return;
+                            }
+                            info.downloadStatusInterface.onDownloadStart(info.pos, info.creativePos);
+                            ready = true;
+                            break;
+                        case DOWNLOAD_STATUS_PROGRESS:
+                            AdUtils.logInfo("status=DOWNLOAD_STATUS_PROGRESS");
+                            info.downloadStatusInterface.onDownloadFailed(info.pos, info.creativePos, ERROR_WORKINPROGRESSEXCEPTION);
+                            ready = false;
+                            return;
+                        case DOWNLOAD_STATUS_EXIST:
+                            AdUtils.logInfo("status=DOWNLOAD_STATUS_EXIST");
+                            // The path is concatenated without a separator, unlike the
+                            // File(parent, child) used to create it.
+                            info.downloadStatusInterface.onDownloadExist(info.pos, info.creativePos, info.filePath + name);
+                            ready = false;
+                            return;
+                    }
+                } else {
+                    info.downloadStatusInterface.onDownloadFailed(info.pos, info.creativePos, ERROR_LENGHT);
+                    ready = false;
+                    return;
+                }
+            } else {
+                ready = false;
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+            if (info.downloadStatusInterface != null) {
+                info.downloadStatusInterface.onDownloadFailed(info.pos, info.creativePos, ERROR_NETWORKEXCEPTION);
+            }
+            ready = false;
+            return;
+        } finally {
+            try {
+                if (file != null) {
+                    file.close();
+                }
+                conn.disconnect();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        // Only the READY/default path leaves ready true, and the download starts after the probe
+        // connection is closed.
+        if (ready) {
+            startDownload(info);
+        }
+    }
+
+
+    /**
+     * The pool is sized by the first call's task count and reused unchanged afterwards.
+     */
+    private void startDownload(final DownloadInfo info) {
+        Log.i("CustomDownloadManager", "startDownload");
+        final Context context = this.context;
+        try {
+            List<DownloadTask> downloadTask = new DownloadThreadFactory().setmDownloadInfo(info).build();
+            if (executor == null) {
+                executor = Executors.newFixedThreadPool(downloadTask.size());
+            }
+
+            // The value is "time_length_state". State 2 is written before queuing and 3 once the
+            // tasks are queued, not when they finish. For example, 5242880 bytes gives
+            // "<millis>_5242880_3", and total_size grows by 5242880.
+            SharedPrefsUtil.commitSharedPreferencesValue(context, "local_dw_video", info.fileName, System.currentTimeMillis() + "_" + info.lenght + "_" + 2);
+
+            for (DownloadTask task : downloadTask) {
+                // Tasks are skipped silently once the executor is shut down.
+                if (!executor.isShutdown()) {
+                    executor.execute(task);
+                }
+            }
+
+            SharedPrefsUtil.commitSharedPreferencesValue(context, "local_dw_video", info.fileName, System.currentTimeMillis() + "_" + info.lenght + "_" + 3);
+            SharedPrefsUtil.addSharedPreferencesValue(context, "local_dw_video", "total_size", info.lenght);
+
+        } catch (Throwable throwable) {
+            try {
+                throwable.printStackTrace();
+                if (info.downloadStatusInterface != null) {
+                    info.downloadStatusInterface.onDownloadFailed(info.pos, info.creativePos, ERROR_NETWORKEXCEPTION);
+                }
+            } finally {
+                // remove the partially written file after a failed start
+                try {
+
+                    // Returning here leaves the failure already reported. Nothing is deleted.
+                    if (TextUtils.isEmpty(info.fileName)) return;
+
+                    // Preference entries and total_size are rolled back only if the delete
+                    // succeeds.
+                    File file = new File(info.filePath + info.fileName);
+                    if (file != null && file.exists() && file.delete()) {
+                        SharedPrefsUtil.deleteSharedPreferencesValue(context, "local_dw_video", info.fileName);
+                        SharedPrefsUtil.minusSharedPreferencesValue(context, "local_dw_video", "total_size", info.lenght);
+                    }
+
+                } catch (Throwable t) {
+                    t.printStackTrace();
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,59 @@
+package com.jalnotra.net;
+
+import android.text.TextUtils;
+
+import com.jalnotra.utils.AdUtils;
+
+import java.util.Timer;
+
+/**
+ * Sends one report to url by GET or POST, with content as the parameters.
+ */
+public class ReportRunnable implements Runnable {
+    public String url;
+    public final String method;
+    public final String content;
+
+    public ReportRunnable(String content, String url, String method) {
+        this.url = url;
+        this.content = content;
+        this.method = method;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // An empty url or null content ends the run without scheduling a retry.
+            if (TextUtils.isEmpty(url)) {
+                AdUtils.logInfo("warn:  url is Null ");
+                return;
+            }
+            String params = content;
+            if (params == null) {
+                AdUtils.logInfo("ClientReport  content is Null ");
+                return;
+            }
+
+            // Holds the response and shadows the content field. The request body is params.
+            String content = null;
+            // The comparison is case-sensitive, so anything but exactly "GET" is posted. GET waits
+            // up to 15000 ms.
+            if (this.method.equals("GET")) {
+                content = AdUtils.getResponse(url, params, false, 15000);
+            } else {
+                AdUtils.logInfo(url + "?" + params);
+                content = AdUtils.postResponse(url, params, false);
+
+            }
+
+            // FOR RETRY
+            if (content == null) {
+                // Each retry gets its own new Timer.
+                Timer timer = new Timer();
+                timer.schedule(new ReportRetryTask(this), 30 * 1000);
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package text.regex;
+
+import java.util.List;
+
+import ranges.IntRange;
+
+/**
+ * One regex match: its text, range, groups, and a way to move to the next match.
+ */
+public interface MatchData {
+    DestructuredMatch getDestructured();
+
+    List<String> getGroupValues();
+
+    MatchGroupCollection getGroups();
+
+    IntRange getRange();
+
+    String getValue();
+
+    MatchData next();
+}

@@ -1,0 +1,41 @@
+package video.player;
+
+import android.media.MediaPlayer;
+
+import com.jalnotra.utils.k_2;
+
+import java.util.Timer;
+
+/**
+ * Starts playback only once the seek from play() has finished, so playback begins at the resume
+ * point.
+ */
+public final class SeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
+    public final VideoPlayerView view;
+
+    public SeekCompleteListener(VideoPlayerView videoPlayerView) {
+        this.view = videoPlayerView;
+    }
+
+    @Override
+    public void onSeekComplete(MediaPlayer mediaPlayer) {
+        k_2.logInfo("onSeekCompletess");
+        // Cleared so the next play() starts from 0 unless pause() records a new position.
+        this.view.pausedPosition = 0;
+        mediaPlayer.start();
+        if (this.view.callback != null) {
+            this.view.callback.videoPrepared();
+        }
+        try {
+            // Callers that cancel the timer also set it to null, and a cancelled Timer cannot
+            // schedule again, so a fresh one is made.
+            if (this.view.progressTimer == null) {
+                this.view.progressTimer = new Timer();
+            }
+            // First tick after 100 ms, then every 100 ms until the timer is cancelled.
+            this.view.progressTimer.scheduleAtFixedRate(new ProgressTimerTask(this.view, mediaPlayer), 100L, 100L);
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+}
