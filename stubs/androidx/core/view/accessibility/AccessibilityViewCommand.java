@@ -1,0 +1,18 @@
+// Stand-in for androidx.core's AccessibilityViewCommand.
+package androidx.core.view.accessibility;
+
+import android.os.Bundle;
+import android.view.View;
+
+public interface AccessibilityViewCommand {
+
+    boolean perform(View view, CommandArguments args);
+
+    abstract class CommandArguments {
+        Bundle bundle;
+
+        public void setBundle(Bundle bundle) {
+            this.bundle = bundle;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Flutter's KeyboardManager: only the responder's handled callback.
+package io.flutter.embedding.android;
+
+public class KeyboardManager {
+
+    public interface Responder {
+
+        interface OnKeyEventHandledCallback {
+            void onKeyEventHandled(boolean canHandleEvent);
+        }
+    }
+}
