@@ -45,7 +45,7 @@ public abstract class Bootstrap {
             boolean enableCache,
             boolean enableRain
     ) {
-        initWithAllFlags(context, params, enableAnalytics, enableAnalytics, enableCache, enableRain);
+        initWithAllFlags(context, params, enableAnalytics, enableCache, enableRain, enableAnalytics);
     }
 
     public static synchronized void initWithAllFlags(

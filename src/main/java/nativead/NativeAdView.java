@@ -17,10 +17,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jalnotra.collector.a_2;
+import com.jalnotra.collector.AdParameterCollector;
 import com.jalnotra.interfaces.i_2;
-import com.jalnotra.utils.k_2;
-import com.jalnotra.utils.n_2;
+import com.jalnotra.utils.AdUtils;
+import com.jalnotra.utils.AdImageView;
 
 import bean.AdBean;
 import video.player.GrayscaleLayout;
@@ -37,7 +37,7 @@ public class NativeAdView extends GrayscaleLayout implements View.OnClickListene
      */
     public int width, height;
     public String adId;
-    public a_2 mAdParameterCollector;
+    public AdParameterCollector mAdParameterCollector;
     public i_2 listener;
     public i_2 interactionListener;
     public int padding = 0;
@@ -61,10 +61,10 @@ public class NativeAdView extends GrayscaleLayout implements View.OnClickListene
         super(context);
         try {
             adId = bean.getNativeAdBean().getAdId();
-            mAdParameterCollector = new a_2(bean);
+            mAdParameterCollector = new AdParameterCollector(bean);
             listener = cb;
-            int[] dpw = k_2.getWidthAndHeight(context, true, true);
-            double density = k_2.getDensity(context);
+            int[] dpw = AdUtils.getWidthAndHeight(context, true, true);
+            double density = AdUtils.getDensity(context);
             // w and h are in dp; multiplying by density gives pixels, e.g. 320 at density 3 gives
             // 960.
             width = (int) (w * density);
@@ -112,7 +112,7 @@ public class NativeAdView extends GrayscaleLayout implements View.OnClickListene
         // duration must be nonzero. E.g. current 5000 and duration 20000 give 25 percent, 15
         // seconds left and progress 90 of 360.
         int percent = current * 100 / duration;
-        n_2 imageView = (n_2) findViewById(80010);
+        AdImageView imageView = (AdImageView) findViewById(80010);
         imageView.updateContent((duration - current) / 1000 + "");
         // current * 360 exceeds int range once current passes 5,965,232.
         imageView.updateProgress(current * 360 / duration);
@@ -121,19 +121,19 @@ public class NativeAdView extends GrayscaleLayout implements View.OnClickListene
         // step and later only advance the counter.
         if (percent >= 25 * quartile) {
             if (0 == quartile) {
-                k_2.logInfo("Video at start: (" + percent + "%)");
+                AdUtils.logInfo("Video at start: (" + percent + "%)");
                 if (null != listener)
                     listener.onNativeVideoReportPoint(this, 1);
                 if (null != interactionListener)
                     interactionListener.onNativeVideoReportPoint(this, 1);
             } else if (1 == quartile) {
-                k_2.logInfo("Video at first quartile: (" + percent + "%)");
+                AdUtils.logInfo("Video at first quartile: (" + percent + "%)");
                 if (null != listener)
                     listener.onNativeVideoReportPoint(this, 2);
                 if (null != interactionListener)
                     interactionListener.onNativeVideoReportPoint(this, 2);
             } else if (2 == quartile) {
-                k_2.logInfo("Video at midpoint: (" + percent + "%)");
+                AdUtils.logInfo("Video at midpoint: (" + percent + "%)");
                 if (null != listener)
                     listener.onNativeVideoReportPoint(this, 3);
                 if (null != interactionListener)
@@ -258,7 +258,7 @@ public class NativeAdView extends GrayscaleLayout implements View.OnClickListene
                 videoPlayerView.setId(80008);
                 View replayBar = new View(getContext());
                 TextView detailBtn = new TextView(getContext());
-                n_2 imageView = new n_2(getContext());
+                AdImageView imageView = new AdImageView(getContext());
                 TextView closeBtn = new TextView(getContext());
                 ProgressBar progressBar = new ProgressBar(getContext());
                 progressBar.setId(80012);
@@ -277,7 +277,7 @@ public class NativeAdView extends GrayscaleLayout implements View.OnClickListene
                 detailBtn.setGravity(Gravity.CENTER);
                 detailBtn.setText("查看详情");
                 detailBtn.setTextColor(Color.WHITE);
-                detailBtn.setBackground(k_2.getColorDrawable(getContext(), "#6495ED"));
+                detailBtn.setBackground(AdUtils.getColorDrawable(getContext(), "#6495ED"));
 
                 // E.g. a side of 77 becomes 61 high and 91 wide.
                 closeBtnLP.height = (int) (closeBtnLP.height * 0.8);
@@ -549,7 +549,7 @@ public class NativeAdView extends GrayscaleLayout implements View.OnClickListene
         TextView closeBtn = (TextView) findViewById(80007);
         closeBtn.setText("X");
         closeBtn.setGravity(Gravity.CENTER);
-        closeBtn.setBackground(k_2.getColorDrawableWithBounds(getContext(), "#ffffff", "#000000"));
+        closeBtn.setBackground(AdUtils.getColorDrawableWithBounds(getContext(), "#ffffff", "#000000"));
         closeBtn.setOnClickListener(this);
     }
 

@@ -1,17 +1,17 @@
 package ad.video;
 
 import ads.privacy.AdAdapterBase;
-import com.jalnotra.interfaces.f;
-import com.jalnotra.utils.k_2;
+import com.jalnotra.interfaces.VideoAdListener;
+import com.jalnotra.utils.AdUtils;
 import android.os.Message;
-import model.AdBean;
-import model.AdData;
+import bean.AdBean;
+import bean.AdData;
 
 /**
  * Relays player events to the VastVideoAd. Ad failure, display, ready, received, reward and
  * video-received events are ignored, and getAdsBean always returns null.
  */
-public final class AdEventForwarder implements f {
+public final class AdEventForwarder implements VideoAdListener {
     public final VastVideoAd controller;
 
     public AdEventForwarder(VastVideoAd videoAd) {
@@ -33,22 +33,22 @@ public final class AdEventForwarder implements f {
 
     @Override
     public void onDownloadCancel() {
-        k_2.logInfo("onDownloadCancel");
+        AdUtils.logInfo("onDownloadCancel");
         // Unlike the start and exist events, a throw from this listener is not caught and reaches
         // the caller.
         if (controller.listener != null) {
-            controller.listener.onDownloadCancel();
+            ((VideoAdListener) controller.listener).onDownloadCancel();
         }
     }
 
     @Override
     public void onDownloadExist() {
-        k_2.logInfo("onDownloadExist");
+        AdUtils.logInfo("onDownloadExist");
         AdAdapterBase adapter = controller;
         // Any Throwable from the listener is printed and swallowed, so this callback always
         // returns normally.
         try {
-            f listener = adapter.listener;
+            VideoAdListener listener = (VideoAdListener) adapter.listener;
             if (listener != null) {
                 listener.onDownloadExist();
             }
@@ -59,16 +59,16 @@ public final class AdEventForwarder implements f {
 
     @Override
     public void onDownloadReady() {
-        k_2.logInfo("onDownloadReady");
+        AdUtils.logInfo("onDownloadReady");
         controller.handleDownloadReady();
     }
 
     @Override
     public void onDownloadStart() {
-        k_2.logInfo("onDownloadStart");
+        AdUtils.logInfo("onDownloadStart");
         AdAdapterBase adapter = controller;
         try {
-            f listener = adapter.listener;
+            VideoAdListener listener = (VideoAdListener) adapter.listener;
             if (listener != null) {
                 listener.onDownloadStart();
             }
@@ -79,7 +79,7 @@ public final class AdEventForwarder implements f {
 
     @Override
     public void onError(String error) {
-        k_2.logInfo("onError=" + error);
+        AdUtils.logInfo("onError=" + error);
         // Playback errors are not forwarded
         if (!error.equals("{play_error}")) {
             controller.handleError(error);
@@ -100,7 +100,7 @@ public final class AdEventForwarder implements f {
 
     @Override
     public void onVastParseDone() {
-        k_2.logInfo("onVastParseDone");
+        AdUtils.logInfo("onVastParseDone");
         VastVideoAd videoAd = controller;
         videoAd.handleVastParsed();
 
@@ -111,13 +111,13 @@ public final class AdEventForwarder implements f {
 
     @Override
     public void onVideoPlayStarted(AdData adData) {
-        k_2.logInfo("onVideoPlayStarted");
+        AdUtils.logInfo("onVideoPlayStarted");
         controller.handlePlayStarted();
     }
 
     @Override
     public void onVideoPlayFinished(AdData adData) {
-        k_2.logInfo("onVideoPlayFinished");
+        AdUtils.logInfo("onVideoPlayFinished");
         VastVideoAd videoAd = controller;
         videoAd.onVideoFinished();
 
@@ -130,7 +130,7 @@ public final class AdEventForwarder implements f {
 
     @Override
     public void onVideoClicked(AdData adData) {
-        k_2.logInfo("onVideoClicked");
+        AdUtils.logInfo("onVideoClicked");
         controller.onAdClick(null, null, -999.0F, -999.0F);
     }
 

@@ -109,7 +109,7 @@ public class VastVideoAd extends AdAdapterBase {
         bundle.putInt("cacheTime", 30);
         bundle.putInt("vastOrientation", serverParameters.getInt("vastOrientation"));
         bundle.putString("bgColor", serverParameters.getString("bgColor"));
-        bundle.putBoolean("closeable", serverParameters.getBoolean(""));
+        bundle.putBoolean("closeable", serverParameters.getBoolean("closeable"));
         // needConfirm defaults to true when the server bundle does not set it.
         bundle.putBoolean("needConfirm", serverParameters.getBoolean("needConfirm", true));
         // A new player replaces any previous one on every load.
@@ -267,7 +267,7 @@ public class VastVideoAd extends AdAdapterBase {
                 int duration = Integer.valueOf(data[0]);
                 int s = duration % 60;
                 int m = duration / 60;
-                int h = m / 24;
+                int h = m / 60;
                 m = m % 60;
                 buffer.append("<Duration>")
                         .append(h + ":" + m + ":" + s)
@@ -293,7 +293,7 @@ public class VastVideoAd extends AdAdapterBase {
                     int jumpTime = Integer.valueOf(data[0]);
                     s = jumpTime % 60;
                     m = jumpTime / 60;
-                    h = m / 24;
+                    h = m / 60;
                     m = m % 60;
                     buffer.append("skipoffset").append("=\"")
                             .append(h + ":" + m + ":" + s)

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.jalnotra.open.interfaces.AdNativeInteractionListener;
 
 import ads.privacy.AdAdapterBase;
-import reporting.UrlReporter;
+import report.UrlReporter;
 
 /**
  * Forwards express ad clicks, shows and render results to the host listener, which may be null. On
@@ -34,9 +34,9 @@ public final class ExpressInteractionListener implements TTNativeExpressAd.Expre
             }
             // The sub id is looked up per ad. A non-zero id appends "&sufid=" plus the id to the
             // click URLs, and 0 sends them unchanged.
-            int subId = adapter.getSubId(obj);
-            if (adapter.adInfo != null) {
-                UrlReporter.reportOtherUrls(adapter.adInfo.getCliUrls() + (subId == 0 ? "" : "&sufid=" + subId));
+            int subId = adapter.getSufId(obj);
+            if (adapter.adData != null) {
+                UrlReporter.reportOtherUrls(adapter.adData.getCliUrls() + (subId == 0 ? "" : "&sufid=" + subId));
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -52,9 +52,9 @@ public final class ExpressInteractionListener implements TTNativeExpressAd.Expre
             if (listener != null) {
                 listener.onNativeViewDisplayed(view);
             }
-            int subId = adapter.getSubId(obj);
-            if (adapter.adInfo != null) {
-                UrlReporter.reportOtherUrls(adapter.adInfo.getImpUrls() + (subId == 0 ? "" : "&sufid=" + subId));
+            int subId = adapter.getSufId(obj);
+            if (adapter.adData != null) {
+                UrlReporter.reportOtherUrls(adapter.adData.getImpUrls() + (subId == 0 ? "" : "&sufid=" + subId));
             }
         } catch (Throwable th) {
             th.printStackTrace();

@@ -48,6 +48,7 @@ public class FeedNativeAdapter extends AdAdapterBase implements FeedListNativeAD
             // Any Throwable below, including a missing SDK class, ends in the same error report.
             if (!AdUtils.checkClass("com.ellaza.ads.c.feedlist.FeedListNativeADListener")) {
                 reportError("com.ellaza.ads.c.feedlist.FeedListNativeADListener not found");
+                return;
             }
             serverParameter.getString("appId");
             String adId = serverParameter.getString("posId");
@@ -88,7 +89,7 @@ public class FeedNativeAdapter extends AdAdapterBase implements FeedListNativeAD
             for (int i = 0; i < ads.size(); i++) {
                 final NativeADData nativeADData = (NativeADData) ads.get(i);
                 HashMap map = new HashMap<>();
-                map.put("agDataBean", adInfo);
+                map.put("agDataBean", adData);
                 map.put("title", nativeADData.getTitle());
                 map.put("iconUrl", nativeADData.getIconUrl());
                 map.put("description", nativeADData.getDesc());
@@ -163,7 +164,7 @@ public class FeedNativeAdapter extends AdAdapterBase implements FeedListNativeAD
         } else {
             container = (ViewGroup) adContainer.getChildAt(0);
             // Removes what a previous bind added to the wrapper and keeps the NativeAdContainer.
-            for (int i = 0; i < container.getChildCount(); i++) {
+            for (int i = container.getChildCount() - 1; i >= 0; i--) {
                 AdUtils.logInfo("(parentChild=" + container.getChildAt(i));
                 if (!(container.getChildAt(i) instanceof NativeAdContainer)) {
                     container.removeView(container.getChildAt(i));
@@ -181,7 +182,7 @@ public class FeedNativeAdapter extends AdAdapterBase implements FeedListNativeAD
     public void renderVideoAd(Object adItem, final ViewGroup adContainer) {
         // Drops any earlier MediaADView so only the new one, sized to fill the container, is
         // bound.
-        for (int i = 0; i < adContainer.getChildCount(); i++) {
+        for (int i = adContainer.getChildCount() - 1; i >= 0; i--) {
             if (adContainer.getChildAt(i) instanceof MediaADView) {
                 adContainer.removeView(adContainer.getChildAt(i));
             }

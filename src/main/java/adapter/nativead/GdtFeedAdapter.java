@@ -20,7 +20,7 @@ import com.jalnotra.open.interfaces.AdNativeInteractionListener;
 import com.jalnotra.utils.AdUtils;
 
 import ads.privacy.AdAdapterBase;
-import reporting.UrlReporter;
+import report.UrlReporter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,6 +46,7 @@ public class GdtFeedAdapter extends AdAdapterBase implements FeedListADListener 
 		try {
 			if (!AdUtils.checkClass("com.ellaza.ads.c.feedlist.FeedListNativeADListener")) {
 				reportError("com.ellaza.ads.c.feedlist.FeedListNativeADListener not found");
+				return;
 			}
 			serverParameter.getString("appId");
 			String platformId = serverParameter.getString("posId");
@@ -127,10 +128,10 @@ public class GdtFeedAdapter extends AdAdapterBase implements FeedListADListener 
 	public void onADExposed(ADView adView) {
 		try {
 			if (listener != null) listener.onNativeViewDisplayed(adView.getView());
-			int subId = getSubId(adView);
+			int subId = getSufId(adView);
 			// A non-zero sub id is appended as a query parameter. For example, subId 7 reports
 			// impUrls + "&sufid=7", while 0 leaves the URLs unchanged.
-			if (adInfo != null) UrlReporter.reportOtherUrls(adInfo.getImpUrls() + (subId == 0 ? "" : ("&sufid=" + subId)));
+			if (adData != null) UrlReporter.reportOtherUrls(adData.getImpUrls() + (subId == 0 ? "" : ("&sufid=" + subId)));
 		} catch (Throwable th){
 			th.printStackTrace();
 		}
@@ -141,8 +142,8 @@ public class GdtFeedAdapter extends AdAdapterBase implements FeedListADListener 
 		AdUtils.logInfo("Kd onADClicked");
 		try {
 			if (listener != null) listener.onNativeViewClicked(adView.getView());
-			int subId = getSubId(adView);
-			if (adInfo != null) UrlReporter.reportOtherUrls(adInfo.getCliUrls() + (subId == 0 ? "" : ("&sufid=" + subId)));
+			int subId = getSufId(adView);
+			if (adData != null) UrlReporter.reportOtherUrls(adData.getCliUrls() + (subId == 0 ? "" : ("&sufid=" + subId)));
 		} catch (Throwable th){
 			th.printStackTrace();
 		}

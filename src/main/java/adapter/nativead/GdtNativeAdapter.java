@@ -50,6 +50,7 @@ public class GdtNativeAdapter extends AdAdapterBase implements NativeADUnifiedLi
             boolean hasLib = AdUtils.checkClass("com.qq.e.ads.nativ.NativeUnifiedADData");
             if (!hasLib){
                 reportError("com.qq.e.ads.nativ.NativeUnifiedADData not found");
+                return;
             }
 
             String appId = metaData.getString("appId");
@@ -58,7 +59,7 @@ public class GdtNativeAdapter extends AdAdapterBase implements NativeADUnifiedLi
 
             //gdt登陆
             GDTAdSdk.initWithoutStart(ctx, appId);
-            GDTAdSdk.start(new GdtInitListener());
+            GDTAdSdk.start(new GdtStartListener());
             // The SDK is given "device_id" mapped to false before any ad manager is created.
             boolean allowDeviceID = false;
             HashMap<String, Boolean> userInfoSettings = new HashMap<String, Boolean>();

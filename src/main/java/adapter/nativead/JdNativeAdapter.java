@@ -62,8 +62,8 @@ public class JdNativeAdapter extends AdAdapterBase {
             // example, 1080 / 3.0 gives 360, so the height is 240.
             int nativeWidth = adParams.getNativeWidth()<=0?(int) (screenSize[0] / density):adParams.getNativeWidth();
             int nativeHeight = adParams.getNativeHeight()<=0?nativeWidth * 2/ 3:adParams.getNativeHeight();
-            adWidthDp = AdUtils.px2dip(nativeWidth, context);
-            adHeightDp = AdUtils.px2dip(nativeHeight, context);
+            adWidthDp = nativeWidth;
+            adHeightDp = nativeHeight;
 
             // The config is set up before the slot is built and loaded.
             getJDAdConfig(ctx, appId);

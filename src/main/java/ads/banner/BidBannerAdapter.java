@@ -9,7 +9,7 @@ import com.jalnotra.utils.AdUtils;
 
 import ads.privacy.AdAdapterBase;
 import bid.BidBannerView;
-import model.AdBean;
+import bean.AdBean;
 
 public class BidBannerAdapter extends AdAdapterBase {
 	public BidBannerView adView ;

@@ -13,7 +13,7 @@ import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.managers.setting.GlobalSetting;
 import com.qq.e.comm.util.AdError;
 
-import strings.DataSourceFormatter;
+import formatter.DataSourceFormatter;
 import ads.privacy.AdAdapterBase;
 
 import java.util.HashMap;

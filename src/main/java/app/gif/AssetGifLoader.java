@@ -1,15 +1,15 @@
 package app.gif;
 
-import gifdecoder.GifDecoder;
-import gifdecoder.GifHeader;
-import gifdecoder.GifHeaderParser;
-import gifdecoder.StandardGifDecoder;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.gifdecoder.GifHeader;
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
 import gifdecoder.StreamUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.jalnotra.utils.k_2;
+import com.jalnotra.utils.AdUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -72,7 +72,7 @@ public class AssetGifLoader extends GifLoader {
     @Override
     public int getImageHeight() {
         if (bitmaps == null) {
-            k_2.logInfo("getImageHeight mStandardBitmap is null");
+            AdUtils.logInfo("getImageHeight mStandardBitmap is null");
             return 0;
         }
         // Truncated after scaling, e.g. height 250 with scaleExponent 1 gives 25.
@@ -88,7 +88,7 @@ public class AssetGifLoader extends GifLoader {
     @Override
     public int getImageWidth() {
         if (bitmaps == null) {
-            k_2.logInfo("getImageWidth mStandardBitmap is null");
+            AdUtils.logInfo("getImageWidth mStandardBitmap is null");
             return 0;
         }
         return (int) (bitmaps[0].getWidth() / Math.pow(10, scaleExponent));

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import gifdecoder.BitmapPool;
+import com.bumptech.glide.gifdecoder.GifDecoder.BitmapProvider;
 
 /**
  * Pool that never reuses anything: every obtain allocates fresh, and every release does nothing,
  * leaving discarded buffers to the garbage collector.
  */
-public final class FallbackBitmapPool implements BitmapPool {
+public final class FallbackBitmapPool implements BitmapProvider {
 
     @NonNull
     @Override

@@ -1,9 +1,9 @@
 package app.gif;
 
-import gifdecoder.GifDecoder;
-import gifdecoder.GifHeader;
-import gifdecoder.GifHeaderParser;
-import gifdecoder.StandardGifDecoder;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.gifdecoder.GifHeader;
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
 import gifdecoder.StreamUtils;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import com.jalnotra.utils.k_2;
+import com.jalnotra.utils.AdUtils;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -56,7 +56,7 @@ public class NetGifLoader extends GifLoader {
     @Override
     public float getImageDensity() {
         if (bitmaps == null) {
-            k_2.logInfo("getImageDensity mStandardBitmap is null");
+            AdUtils.logInfo("getImageDensity mStandardBitmap is null");
             return 0.0F;
         } else {
             return bitmaps[0].getDensity();
@@ -76,7 +76,7 @@ public class NetGifLoader extends GifLoader {
     @Override
     public float getImageScale() {
         if (bitmaps == null) {
-            k_2.logInfo("getImageScale mStandardBitmap is null");
+            AdUtils.logInfo("getImageScale mStandardBitmap is null");
             return 0.0F;
         } else {
             return (float) bitmaps[0].getHeight() / (float) bitmaps[0].getWidth();
@@ -115,20 +115,20 @@ public class NetGifLoader extends GifLoader {
         void run() {
             String path = this.imagePath;
             String mImagePath = path;
-            k_2.logInfo("path" + mImagePath);
+            AdUtils.logInfo("path" + mImagePath);
             // Each checkGifUrl call opens its own connection; only the call in the if below sets
             // mode.
-            k_2.logInfo("validUrl" + checkGifUrl(mImagePath));
+            AdUtils.logInfo("validUrl" + checkGifUrl(mImagePath));
             if (checkGifUrl(mImagePath)) {
                 this.mode = 1;
             }
 
             try {
-                k_2.logInfo("mImagePath: " + mImagePath);
+                AdUtils.logInfo("mImagePath: " + mImagePath);
                 // The result is cast to InputStream; any other type throws ClassCastException,
                 // caught below.
-                InputStream is = (InputStream) k_2.getInputStreamOrPath(context, mImagePath, 0);
-                k_2.logInfo("ImageReaderNet" + checkGifUrl(mImagePath));
+                InputStream is = (InputStream) AdUtils.getInputStreamOrPath(context, mImagePath, 0);
+                AdUtils.logInfo("ImageReaderNet" + checkGifUrl(mImagePath));
 
                 if (this.mode == 0) {
                     bitmaps = new Bitmap[1];
@@ -136,8 +136,6 @@ public class NetGifLoader extends GifLoader {
                     bitmaps[0] = BitmapFactory.decodeStream(is);
                     gifInfo.gifDelay = new int[1];
                     gifInfo.gifDelay[0] = 0;
-
-                    ((ImageDownloadAdapter)callback).onImageDownloadEnd();
                 } else if (this.mode == 1) {
                     FallbackBitmapPool bitmapPool = new FallbackBitmapPool();
                     byte[] data = StreamUtils.isToBytes(is);
@@ -148,7 +146,7 @@ public class NetGifLoader extends GifLoader {
                     // Requires the GIF signature bytes; anything else ends the task without a
                     // callback.
                     if (data[0] != 'G' || data[1] != 'I' || data[2] != 'F') {
-                        k_2.logInfo("gif 不是标准格式请联系运营");
+                        AdUtils.logInfo("gif 不是标准格式请联系运营");
                         return;
                     }
 
@@ -163,7 +161,7 @@ public class NetGifLoader extends GifLoader {
                     for (int i = 0; i < gifInfo.gifDelay.length; i++) {
                         gifInfo.gifDelay[i] = decoder.getDelay(i);
                     }
-                    k_2.logInfo("gif to bitmap, frame count: " + decoder.getFrameCount());
+                    AdUtils.logInfo("gif to bitmap, frame count: " + decoder.getFrameCount());
 
                     final int frameCount = decoder.getFrameCount();
                     Bitmap[] bitmaps = new Bitmap[frameCount];
@@ -176,14 +174,14 @@ public class NetGifLoader extends GifLoader {
                     // partly filled array.
                     NetGifLoader.this.bitmaps = bitmaps;
 
-                    k_2.logInfo("gif to bitmap, frame count: length: " + bitmaps.length);
+                    AdUtils.logInfo("gif to bitmap, frame count: length: " + bitmaps.length);
                     if (bitmaps != null && bitmaps.length > 0) {
                         setSize(bitmaps[0].getWidth());
                         // The later setSize call passes the height divided by 10^scaleExponent.
                         setSize((int) (bitmaps[0].getHeight() / Math.pow(10, scaleExponent)));
                     }
                 } else {
-                    k_2.logInfo("雨点填充图不支持 该格式");
+                    AdUtils.logInfo("雨点填充图不支持 该格式");
                 }
 
                 ((ImageDownloadAdapter)callback).onImageDownloadEnd();

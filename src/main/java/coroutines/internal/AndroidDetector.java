@@ -1,20 +1,19 @@
 package coroutines.internal;
 
 import core.Result;
-import core.ResultCompanion;
-import core.ResultKt;
+import kotlin.ResultKt;
 
 public abstract class AndroidDetector {
 
     static {
         Object constructor;
         try {
-            ResultCompanion companion = Result.Companion;
+            kotlin.Result.Companion companion = Result.Companion;
             // Class.forName throws when android.os.Build cannot be loaded, and the catch turns
             // that into a failure result.
             constructor = Result.constructor_impl(Class.forName("android.os.Build"));
         } catch (Throwable e) {
-            ResultCompanion companion = Result.Companion;
+            kotlin.Result.Companion companion = Result.Companion;
             constructor = Result.constructor_impl(ResultKt.createFailure(e));
         }
         // the probe's outcome is not used; detection always reports true

@@ -1,6 +1,6 @@
 package coroutines.internal;
 
-import functions.ThrowableFactory;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ConstructorCache {
 
@@ -8,5 +8,5 @@ public abstract class ConstructorCache {
      * Returns a factory for the given throwable class. ThrowableConstructorCache stores one per
      * class.
      */
-    public abstract ThrowableFactory get(Class<? extends Throwable> clazz);
+    public abstract Function1<Throwable, Throwable> get(Class<? extends Throwable> clazz);
 }

@@ -1,9 +1,12 @@
 package coroutines.internal;
 
-import contexts.CoroutineContext;
-import core.Throwables;
-import handlers.ExceptionHandler;
-import handlers.HandlerExceptions;
+import kotlin.ExceptionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImplKt;
+import kotlinx.coroutines.internal.DiagnosticCoroutineContextException;
+import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed;
 
 public abstract class CoroutineExceptionsKt {
 
@@ -12,17 +15,17 @@ public abstract class CoroutineExceptionsKt {
      * unless a handler throws AbortException.
      */
     public static void handleUncaughtCoroutineException(CoroutineContext context, Throwable exception) {
-        for (ExceptionHandler handler : ExceptionPropagator.getPlatformExceptionHandlers()) {
+        for (CoroutineExceptionHandler handler : CoroutineExceptionHandlerImplKt.getPlatformExceptionHandlers()) {
             try {
                 handler.handleException(context, exception);
             } catch (Throwable abort) {
                 // an AbortException from a handler ends the processing
-                if (abort instanceof AbortException) {
+                if (abort instanceof AbortException || abort instanceof ExceptionSuccessfullyProcessed) {
                     return;
                 } else {
                     // Any other handler failure is reported together with the original exception,
                     // and the loop goes on to the next handler.
-                    ExceptionPropagator.propagateExceptionFinalResort(HandlerExceptions.handlerException(exception, abort));
+                    CoroutineExceptionHandlerImplKt.propagateExceptionFinalResort(CoroutineExceptionHandlerKt.handlerException(exception, abort));
                     continue;
                 }
             }
@@ -30,11 +33,11 @@ public abstract class CoroutineExceptionsKt {
         }
 
         try {
-            Throwables.addSuppressed(exception, new CoroutineStackTrace(context));
+            ExceptionsKt.addSuppressed(exception, new DiagnosticCoroutineContextException(context));
         } catch (Throwable ex) {
             // failing to attach the context is ignored
         }
 
-        ExceptionPropagator.propagateExceptionFinalResort(exception);
+        CoroutineExceptionHandlerImplKt.propagateExceptionFinalResort(exception);
     }
 }

@@ -1,6 +1,6 @@
 package coroutines.internal;
 
-import formatting.DataSourceFormatter;
+import formatter.DataSourceFormatter;
 
 public abstract class ParallelismKt {
 

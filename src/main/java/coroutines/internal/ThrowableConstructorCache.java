@@ -1,6 +1,6 @@
 package coroutines.internal;
 
-import functions.ThrowableFactory;
+import kotlin.jvm.functions.Function1;
 
 import java.util.WeakHashMap;
 import java.util.concurrent.locks.Lock;
@@ -14,12 +14,12 @@ public final class ThrowableConstructorCache extends ConstructorCache {
 
     public static final ThrowableConstructorCache INSTANCE = new ThrowableConstructorCache();
     public static final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
-    public static final WeakHashMap<Class<? extends Throwable>, ThrowableFactory> constructors = new WeakHashMap<>();
+    public static final WeakHashMap<Class<? extends Throwable>, Function1<Throwable, Throwable>> constructors = new WeakHashMap<>();
 
     @Override
-    public ThrowableFactory get(Class<? extends Throwable> exceptionClass) {
+    public Function1<Throwable, Throwable> get(Class<? extends Throwable> exceptionClass) {
         lock.readLock().lock();
-        ThrowableFactory factory;
+        Function1<Throwable, Throwable> factory;
         try {
             factory = constructors.get(exceptionClass);
         } finally {
@@ -47,7 +47,7 @@ public final class ThrowableConstructorCache extends ConstructorCache {
             if (factory != null) {
                 return factory;
             } else {
-                ThrowableFactory constructor = ExceptionConstructors.createConstructor(exceptionClass);
+                Function1<Throwable, Throwable> constructor = ExceptionConstructors.createConstructor(exceptionClass);
                 constructors.put(exceptionClass, constructor);
                 return constructor;
             }

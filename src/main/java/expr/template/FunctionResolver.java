@@ -2,11 +2,13 @@ package expr.template;
 
 import android.text.TextUtils;
 
+import org.json.JSONObject;
+
 import invoke.MethodResult;
 
 public abstract class FunctionResolver {
 
-    public static Object evaluate(MethodResult methodCall) {
+    public static Object evaluate(MethodResult methodCall, JSONObject data) {
         // Returns null for a null call, or for a name with no matching function.
         if (methodCall == null) {
             return null;
@@ -15,9 +17,7 @@ public abstract class FunctionResolver {
         if (function == null) {
             return null;
         }
-        // Data is passed as null, so translate called this way always returns its default
-        // argument.
-        return function.invoke(null, methodCall.getArgs());
+        return function.invoke(data, methodCall.getArgs());
     }
 
     /**

@@ -32,7 +32,7 @@ public final class TemplateValue implements ValueResolver {
             return result;
         } else if (result instanceof MethodResult) {
             // A null function result becomes the text "null" through String.valueOf.
-            return String.valueOf(FunctionResolver.evaluate((MethodResult) result));
+            return String.valueOf(FunctionResolver.evaluate((MethodResult) result, jsonObject));
         } else {
             return String.valueOf(result);
         }

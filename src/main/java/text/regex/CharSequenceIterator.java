@@ -1,6 +1,6 @@
 package text.regex;
 
-import collections.CharIterator;
+import kotlin.collections.CharIterator;
 
 /**
  * Walks chars from index 0. Length is read on each hasNext, so a sequence that changes is tracked.

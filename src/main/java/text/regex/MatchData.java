@@ -2,7 +2,7 @@ package text.regex;
 
 import java.util.List;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 /**
  * One regex match: its text, range, groups, and a way to move to the next match.

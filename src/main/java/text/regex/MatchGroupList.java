@@ -1,6 +1,6 @@
 package text.regex;
 
-import collections.AbstractList;
+import kotlin.collections.AbstractList;
 
 public final class MatchGroupList extends AbstractList {
     public final RegexMatchData matchResult;

@@ -1,5 +1,7 @@
 package text.regex;
 
+import kotlin.text.MatchGroup;
+
 /**
  * Adds lookup by group name alongside lookup by index.
  */

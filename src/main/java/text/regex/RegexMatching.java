@@ -3,8 +3,8 @@ package text.regex;
 import java.util.regex.MatchResult;
 import java.util.regex.Matcher;
 
-import ranges.IntRange;
-import ranges.Ranges;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 public abstract class RegexMatching {
     /**
@@ -21,7 +21,7 @@ public abstract class RegexMatching {
 
     public static final IntRange range(MatchResult result) {
         // End is exclusive. For example, start 2 and end 5 give the range 2..4.
-        return Ranges.until(result.start(), result.end());
+        return RangesKt.until(result.start(), result.end());
     }
 
     // Combines the values of all given flags into one bit mask
@@ -35,6 +35,6 @@ public abstract class RegexMatching {
     }
 
     public static final IntRange groupRange(MatchResult result, int group) {
-        return Ranges.until(result.start(group), result.end(group));
+        return RangesKt.until(result.start(group), result.end(group));
     }
 }

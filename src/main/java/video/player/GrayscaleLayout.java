@@ -54,6 +54,12 @@ public class GrayscaleLayout extends RelativeLayout {
         this.grayscale = canGray;
     }
 
+    /**
+     * The ad containers show or hide their loading spinner here; a plain layout has none.
+     */
+    public void setProgressBarVisiblity(int type) {
+    }
+
     public GrayscaleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
 

@@ -2,7 +2,7 @@ package video.player;
 
 import android.media.MediaPlayer;
 
-import com.jalnotra.utils.k_2;
+import com.jalnotra.utils.AdUtils;
 
 import java.util.Timer;
 
@@ -19,7 +19,7 @@ public final class SeekCompleteListener implements MediaPlayer.OnSeekCompleteLis
 
     @Override
     public void onSeekComplete(MediaPlayer mediaPlayer) {
-        k_2.logInfo("onSeekCompletess");
+        AdUtils.logInfo("onSeekCompletess");
         // Cleared so the next play() starts from 0 unless pause() records a new position.
         this.view.pausedPosition = 0;
         mediaPlayer.start();

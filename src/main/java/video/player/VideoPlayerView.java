@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.jalnotra.utils.k_2;
+import com.jalnotra.utils.AdUtils;
 
 import java.util.Timer;
 
@@ -90,7 +90,7 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
         try {
-            k_2.logInfo("onCompletion" + mediaPlayer);
+            AdUtils.logInfo("onCompletion" + mediaPlayer);
             if (this.callback != null) {
                 this.callback.videoCompleted();
             }
@@ -166,7 +166,7 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
     }
 
     public void resume() {
-        k_2.logInfo("resume video: " + this.pausedPosition);
+        AdUtils.logInfo("resume video: " + this.pausedPosition);
         if (this.mediaPlayer != null) {
             this.mediaPlayer.reset();
             this.mediaPlayer.release();
@@ -222,7 +222,7 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
         try {
-            k_2.logInfo("surfaceDestroyed");
+            AdUtils.logInfo("surfaceDestroyed");
             // Only the timer is stopped. The player and its position are kept.
             if (this.progressTimer != null) {
                 this.progressTimer.cancel();

@@ -1,8 +1,8 @@
 package ad.video.player;
 
-import ad.click.AdClickMotion;
+import touch.AdClickMotion;
 import ad.listener.AdViewListener;
-import ad.report.UrlReporter;
+import report.UrlReporter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -3,23 +3,23 @@ package ad.video.player;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.jalnotra.ad.view.video.VideoViewModelSurfaceView;
+import ad.video.player.VideoPlayer;
 import com.jalnotra.ad.view.video.vast.model.VASTCreative;
 import com.jalnotra.ad.view.video.vast.model.VASTModel;
 
 public final class ClickTrackingWebViewClient extends WebViewClient {
-    public final VideoViewModelSurfaceView videoView;
+    public final VideoPlayer videoView;
 
-    public ClickTrackingWebViewClient(VideoViewModelSurfaceView view) {
+    public ClickTrackingWebViewClient(VideoPlayer view) {
         this.videoView = view;
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        VideoViewModelSurfaceView videoView = this.videoView;
+        VideoPlayer videoView = this.videoView;
 
         try {
-            videoView.infoClicked(url, ((VASTCreative) ((VASTModel) videoView.mVastModel.get(videoView.adCount)).getCreativeList().get(videoView.creativeCount)).getVideoClicks().getClickTracking(), -1, -1);
+            videoView.handleClick(url, ((VASTCreative) ((VASTModel) videoView.vastModels.get(videoView.modelIndex)).getCreativeList().get(videoView.creativeIndex)).getVideoClicks().getClickTracking(), -1, -1);
         } catch (Throwable e) {
             e.printStackTrace();
         }

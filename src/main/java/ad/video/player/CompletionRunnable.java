@@ -21,9 +21,9 @@ public final class CompletionRunnable implements Runnable {
         // switchPlay gets true. Otherwise the run does nothing.
         if (task.skipScaling)
         {
-            task.view.surfaceVideoView.setProgressBarVisiblity(View.VISIBLE);
-            task.view.processEvent(TRACKING_EVENTS_TYPE.complete);
-            task.view.switchPlay(true);
+            task.view.progressBar.setProgressBarVisiblity(View.VISIBLE);
+            task.view.trackEvent(TRACKING_EVENTS_TYPE.complete);
+            task.view.setEnded(true);
         }
     }
 

@@ -18,27 +18,27 @@ public final class CountdownTask implements Runnable {
     public void run() {
         // Looks up the duration of the creative now playing. Out-of-range ad or creative indices
         // throw here, before anything is updated.
-        int remainingSeconds = ((VASTCreative)((VASTModel)owner.view.mVastModel.get(owner.view.adCount)).getCreativeList().get(owner.view.creativeCount)).getDuration();
+        int remainingSeconds = ((VASTCreative)((VASTModel)owner.view.vastModels.get(owner.view.modelIndex)).getCreativeList().get(owner.view.creativeIndex)).getDuration();
         // The duration is taken as seconds and scaled to milliseconds to match
         // currentVideoPlayTime. For example, 30 becomes 30000.
         int tempRemainingSeconds = (remainingSeconds *= 1000);
-        owner.view.surfaceVideoView.setProgressBarVisiblity(0);
+        owner.view.progressBar.setProgressBarVisiblity(0);
 
         String remainingSecondsStr;
 
         // 10002 is SKIP_TEXT_ID in the containers. The skip text is shown only when that view
         // exists and is still hidden, and it gets the elapsed whole seconds.
-        if(owner.view.findViewById(10002) != null &&
-                !owner.view.findViewById(10002).isShown()){
-            owner.view.showSkipText(owner.view.currentVideoPlayTime / 1000);
+        if(owner.view.findView(10002) != null &&
+                !owner.view.findView(10002).isShown()){
+            VideoPlayer.updateTimeText(owner.view, owner.view.elapsedMs / 1000 + "");
         }
         // Integer division truncates. For example, (30000 - 12500) / 1000 shows "17".
-        remainingSecondsStr = ""+ (tempRemainingSeconds- owner.view.currentVideoPlayTime)/1000;
+        remainingSecondsStr = ""+ (tempRemainingSeconds- owner.view.elapsedMs)/1000;
 
         this.progressUpdater.updateContent(remainingSecondsStr);
 
         // Elapsed fraction mapped to degrees. For example, 12500 / 30000 * 360 = 150.
-        float progress = (float) owner.view.currentVideoPlayTime/tempRemainingSeconds*360;
+        float progress = (float) owner.view.elapsedMs/tempRemainingSeconds*360;
         this.progressUpdater.updateProgress((int)progress);
 
     }

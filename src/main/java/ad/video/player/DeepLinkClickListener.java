@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.jalnotra.ad.view.video.VideoViewModelSurfaceView;
+import ad.video.player.VideoPlayer;
 import com.jalnotra.utils.AdUtils;
 import report.UrlReporter;
 
@@ -18,7 +18,7 @@ import java.util.List;
 public final class DeepLinkClickListener
 implements DialogInterface.OnClickListener {
 
-    public final VideoViewModelSurfaceView video;
+    public final VideoPlayer video;
     public final List                                    clickUrls;
     public final HashMap                                 trackingParams;
     public final int                                     eventCode;
@@ -27,7 +27,7 @@ implements DialogInterface.OnClickListener {
     public final Intent                                  intent;
     public final String                                  url;
 
-    public DeepLinkClickListener(final VideoViewModelSurfaceView video, final List clickUrls,
+    public DeepLinkClickListener(final VideoPlayer video, final List clickUrls,
                                  final HashMap trackingParams, final int eventCode, final int eventArg, final boolean download,
                                  final Intent intent, final String url) {
         super();
@@ -43,7 +43,7 @@ implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        final VideoViewModelSurfaceView surface = this.video;
+        final VideoPlayer surface = this.video;
         try {
             // These reporting steps run in order. If one throws, the rest and the deep link are
             // skipped, but the download or browser step still runs.
@@ -51,23 +51,23 @@ implements DialogInterface.OnClickListener {
             surface.fireUrls(this.clickUrls, this.trackingParams);
             surface.reportWrapperEvents(1,
                     this.eventCode, this.eventArg);
-            if (!TextUtils.isEmpty(this.video.extensionBeanList
-                    .get(surface.adCount).getDeepLink())) {
+            if (!TextUtils.isEmpty(this.video.extensionBeans
+                    .get(surface.modelIndex).getDeepLink())) {
                 // openDeepLink's result picks the success or the failure tracking URLs. A null URL
                 // array throws in the loop and is swallowed.
-                boolean success = AdUtils.openDeepLink(surface.context,
-                        surface.extensionBeanList
-                                .get(surface.adCount).getDeepLink());
+                boolean success = AdUtils.openDeepLink(surface.activity,
+                        surface.extensionBeans
+                                .get(surface.modelIndex).getDeepLink());
                 if (success) {
-                    final String[] urls = surface.extensionBeanList
-                            .get(surface.adCount)
+                    final String[] urls = surface.extensionBeans
+                            .get(surface.modelIndex)
                             .getDlSucUrl();
                     for (final String url : urls) {
                         UrlReporter.reportOtherUrls(url);
                     }
                 } else {
-                    final String[] urls = surface.extensionBeanList
-                            .get(surface.adCount)
+                    final String[] urls = surface.extensionBeans
+                            .get(surface.modelIndex)
                             .getDlFailUrl();
                     for (final String url : urls) {
                         UrlReporter.reportOtherUrls(url);
@@ -80,9 +80,9 @@ implements DialogInterface.OnClickListener {
         // This sits outside the try, so it runs even after a deep link opened, and any exception
         // here reaches the dialog's caller.
         if (this.download) {
-            surface.startDownload(surface.context, this.intent);
+            surface.startDownload(surface.activity, this.intent);
         } else {
-            AdUtils.openWebBrowser(surface.context, this.url,
+            AdUtils.openWebBrowser(surface.activity, this.url,
                     this.intent);
         }
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.jalnotra.utils.AdUtils;
 
-import ads.report.UrlReporter;
+import report.UrlReporter;
 
 public final class DeepLinkClickListener2 implements DialogInterface.OnClickListener {
     public final AdCardView owner;

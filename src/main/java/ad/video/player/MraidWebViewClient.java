@@ -47,7 +47,7 @@ public final class MraidWebViewClient extends WebViewClient {
                 msg.obj = url.replace("mraid://size?", "");
                 msg.what = 9;
                 final AdExtensionBean bean = host.vastModels
-                        .get(host.currentModelIndex).getExtensionBean();
+                        .get(host.modelIndex).getExtensionBean();
                 if (bean != null) {
                     // The shared scheduler is recreated when it is missing or terminated, because
                     // a terminated pool rejects new tasks.
@@ -69,9 +69,9 @@ public final class MraidWebViewClient extends WebViewClient {
             int x = obj.optInt("downX");
             int y = obj.optInt("downY");
             host.handleClick(url, host.vastModels
-                            .get(host.currentModelIndex)
+                            .get(host.modelIndex)
                             .getCreativeList()
-                            .get(host.currentCreativeIndex)
+                            .get(host.creativeIndex)
                             .getVideoClicks().getClickTracking(), x, y);
         }
         // Returning false lets the WebView load the URL itself.

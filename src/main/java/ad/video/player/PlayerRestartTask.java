@@ -1,7 +1,7 @@
 package ad.video.player;
 
 /**
- * Clears restarting, then calls reloadMedia on the listener's host player; same effect as
+ * Clears the download wait, then calls reloadMedia on the listener's host player; same effect as
  * PlayerReloadTask.
  */
 public final class PlayerRestartTask implements Runnable {
@@ -14,10 +14,10 @@ public final class PlayerRestartTask implements Runnable {
 	public void run() {
 		final VideoDownloadListener listener = this.listener;
 		
-		final VideoPlayer host = listener.host;
+		final VideoPlayer host = listener.player;
 		
-		// Clear the restarting flag and reload the media
-		host.restarting = false;
+		// Clear the download wait and reload the media
+		host.uiAttached = false;
 			
 		host.reloadMedia();
 	}

@@ -16,10 +16,10 @@ public final class ResetRunnable implements Runnable {
         VideoProgressTask task = this.holder;
         // Play time and hold time are zeroed before the complete event is processed. Playback is
         // then switched with false, unlike in CompletionRunnable.
-        task.view.currentVideoPlayTime = 0;
-        task.view.holdOnTime = 0;
-        task.view.processEvent(TRACKING_EVENTS_TYPE.complete);
-        task.view.switchPlay(false);
+        task.view.elapsedMs = 0;
+        task.view.idleMs = 0;
+        task.view.trackEvent(TRACKING_EVENTS_TYPE.complete);
+        task.view.setEnded(false);
     }
 
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import ads.format.DataSourceFormatter;
+import formatter.DataSourceFormatter;
 import com.jalnotra.utils.AdUtils;
 import video.player.GrayscaleLayout;
 import video.player.VideoPlayerCallback;

@@ -164,7 +164,7 @@ public class VideoAdLoader {
 							.getSharedPreferences(context2,
 									"video_req");
 					if (sharedPreferences != null) {
-							long lastRequestTime = sharedPreferences.getLong("time_req",0);
+							long lastRequestTime = sharedPreferences.getLong("req_time",0);
 							// Requests within 3000 ms of the stored time are refused, e.g. a
 							// stored time of 10,000 refuses until the clock passes 13,000.
 							if (System.currentTimeMillis() - lastRequestTime <=3000) {

@@ -4,7 +4,7 @@ import com.jalnotra.ad.view.video.vast.model.VASTCreative;
 import com.jalnotra.interfaces.DownloadCallback;
 import com.jalnotra.utils.AdConstants;
 import com.jalnotra.utils.AdUtils;
-import download.DownloadManager;
+import com.jalnotra.net.DownloadManager;
 
 import java.io.File;
 

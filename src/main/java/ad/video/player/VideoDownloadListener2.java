@@ -2,14 +2,14 @@ package ad.video.player;
 
 import android.app.Activity;
 
-import com.jalnotra.ad.view.video.VideoViewModelSurfaceView;
+import ad.video.player.VideoPlayer;
 import com.jalnotra.ad.view.video.vast.model.VASTCreative;
 import com.jalnotra.ad.view.video.vast.model.VASTModel;
 import com.jalnotra.interfaces.DownloadCallback;
 import com.jalnotra.utils.AdConstants;
 import com.jalnotra.utils.AdUtils;
 
-import ads.download.DownloadManager;
+import com.jalnotra.net.DownloadManager;
 
 import java.io.File;
 
@@ -19,21 +19,21 @@ import java.io.File;
  */
 public final class VideoDownloadListener2 implements DownloadCallback {
 
-    public final VideoViewModelSurfaceView videoView;
+    public final VideoPlayer videoView;
 
 
-    public VideoDownloadListener2(VideoViewModelSurfaceView view) {
+    public VideoDownloadListener2(VideoPlayer view) {
         this.videoView = view;
     }
 
     @Override
     public int getDownloadStatus(String url, String fileName, long contentLength) {
-        return DownloadManager.getDownloadStatus(videoView.context, url, fileName, contentLength);
+        return DownloadManager.getDownloadStatus(videoView.activity, url, fileName, contentLength);
     }
 
     @Override
     public boolean checkCacheSize(long contentLength) {
-        return DownloadManager.checkFileSize(videoView.context, contentLength);
+        return DownloadManager.checkFileSize(videoView.activity, contentLength);
     }
 
     @Override
@@ -66,13 +66,13 @@ public final class VideoDownloadListener2 implements DownloadCallback {
         // The creative is marked ready and given its path before the player is advanced, so it can
         // be picked when the UI thread runs. Bad indices or casts are caught and only printed.
         try {
-            ((VASTCreative) ((VASTModel) this.videoView.mVastModel.get(adCount)).getCreativeList().get(creativeCount)).setReady(true);
-            ((VASTCreative) ((VASTModel) this.videoView.mVastModel.get(adCount)).getCreativeList().get(creativeCount)).setPickedVideoPath(pickedPath);
+            ((VASTCreative) ((VASTModel) this.videoView.vastModels.get(adCount)).getCreativeList().get(creativeCount)).setReady(true);
+            ((VASTCreative) ((VASTModel) this.videoView.vastModels.get(adCount)).getCreativeList().get(creativeCount)).setPickedVideoPath(pickedPath);
             // The player is advanced only while it is waiting on this download. The advance is
             // posted via runOnUiThread, and context must be an Activity or the cast throws into
             // the catch.
-            if (this.videoView.isWaittingDownload) {
-                Activity activity = (Activity) this.videoView.context;
+            if (this.videoView.uiAttached) {
+                Activity activity = (Activity) this.videoView.activity;
                 activity.runOnUiThread(new NextMediaOnFinish(this));
             }
         } catch (Throwable e) {
@@ -90,14 +90,14 @@ public final class VideoDownloadListener2 implements DownloadCallback {
     @Override
     public void onDownloadFailed(int adCount, int creativeCount, int retryCount) {
 
-        VideoViewModelSurfaceView view = this.videoView;
+        VideoPlayer view = this.videoView;
         AdUtils.logInfo("onDownloadFailed " + retryCount + "   creativePos " + creativeCount);
 
         try {
-            ((VASTCreative)((VASTModel)view.mVastModel.get(adCount)).getCreativeList().get(creativeCount)).setFailed(true);
-            view.processErrorEvent();
-            if (view.isWaittingDownload) {
-                Activity activity = (Activity) view.context;
+            ((VASTCreative)((VASTModel)view.vastModels.get(adCount)).getCreativeList().get(creativeCount)).setFailed(true);
+            VideoPlayer.refreshCreatives(view);
+            if (view.uiAttached) {
+                Activity activity = (Activity) view.activity;
                 activity.runOnUiThread(new NextMediaOnFailure(this));
             }
         } catch (Throwable e) {
@@ -107,6 +107,6 @@ public final class VideoDownloadListener2 implements DownloadCallback {
 
     @Override
     public void onShouldPlayOnline(int adCount, int creativeCount) {
-        ((VASTCreative) ((VASTModel) this.videoView.mVastModel.get(adCount)).getCreativeList().get(creativeCount)).setReady(true);
+        ((VASTCreative) ((VASTModel) this.videoView.vastModels.get(adCount)).getCreativeList().get(creativeCount)).setReady(true);
     }
 }

@@ -24,7 +24,7 @@ public final class ViewSetupRunnable implements Runnable {
         VideoPlayer player = handler.player;
         Activity activity = player.activity;
         String iconUrl = player.extensionBeans
-                .get(player.currentModelIndex).getAdIconUrl();
+                .get(player.modelIndex).getAdIconUrl();
         if (!TextUtils.isEmpty(iconUrl)) {
             // Icon and logo load on repScheduler, which must already exist. Each load is skipped
             // when its URL is empty or null.
@@ -32,7 +32,7 @@ public final class ViewSetupRunnable implements Runnable {
                     activity, iconUrl, 16));
         }
         String logoUrl = player.extensionBeans
-                .get(player.currentModelIndex).getAdLogoUrl();
+                .get(player.modelIndex).getAdLogoUrl();
         if (!TextUtils.isEmpty(logoUrl)) {
             AdUtils.repScheduler.execute(new PathLoadTask(player,
                     activity, logoUrl, 17));
@@ -43,10 +43,10 @@ public final class ViewSetupRunnable implements Runnable {
             player.createActionView(10001, 2, true, false);
         } else {
             if (player.getMediaType().contains("video")) {
-                player.createBehavedView(player.vastModels.get(player.currentModelIndex)
+                player.createBehavedView(player.vastModels.get(player.modelIndex)
                         .getCompanionAdList(), 1, 0);
-                player.createBehavedView(player.vastModels.get(player.currentModelIndex)
-                        .getCreativeList().get(player.currentCreativeIndex).getVastIcons(),
+                player.createBehavedView(player.vastModels.get(player.modelIndex)
+                        .getCreativeList().get(player.creativeIndex).getVastIcons(),
                         2, 0);
                 ArrayList<VASTCompanionAd> ads;
                 for (int i = 0; i < player.extraModels.size(); i++) {

@@ -2,9 +2,9 @@ package ad.video.player;
 
 import android.view.MotionEvent;
 
-import ads.mraid.AdFuncProcesser;
+import touch.AdClickMotion;
 
-public final class WebViewTouchHandler extends AdFuncProcesser.WebViewTouchCallback {
+public final class WebViewTouchHandler extends AdClickMotion.WebViewTouchCallback {
     public final AdCardView owner;
     public final boolean useNativeClick;
     public long lastTouchDownTime;

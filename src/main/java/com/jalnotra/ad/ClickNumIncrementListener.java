@@ -2,7 +2,7 @@ package com.jalnotra.ad;
 
 import android.content.DialogInterface;
 
-import model.AdBean;
+import bean.AdBean;
 
 /**
  * 对话框按钮：启用时将点击次数上限加一。

@@ -56,7 +56,8 @@ public final class VideoAdManager
             manager.vastOrientation = -1;
             manager.prevReceiveTime = 0L;
             manager.lastReceiveTime = 0L;
-            // Sentinel meaning no color was chosen; createAdapter turns it into "#000000".
+            // Sentinel meaning no color was chosen; the VAST ad then takes the bean's color, and
+            // the player black.
             manager.bgColor = "#undefine";
             manager.context = context;
             // Runs only when a new instance is created, not on every getInstance.
@@ -73,8 +74,7 @@ public final class VideoAdManager
 		bundle.putSerializable("adsBean", adsBean);
 		bundle.putBoolean("closeable", this.closeable);
 		bundle.putInt("vastOrientation", this.vastOrientation);
-		bundle.putString("bgColor",
-				this.bgColor.equals("#undefine") ? "#000000" : this.bgColor);
+		bundle.putString("bgColor", this.bgColor);
 		// The result can be null; onAdFailed and rotatedAd treat null as that source failing.
 		return AdHelper.handlerAd(context, isVideo,
 				position, agDataBean, this, bundle);
@@ -280,9 +280,10 @@ public final class VideoAdManager
         // Falls back to the aggregated source when the bean names one; position -1 marks it as not
         // from the list.
         if ((adsBean != null) && (adsBean.getAgDataBean() != null)
-                && (!TextUtils.isEmpty(adsBean.getAgDataBean().getAggsrc()))) {
-            this.videoController = createAdapter(this.context, adsBean, false, -1,
-                    adsBean.getAgDataBean());
+                && (!TextUtils.isEmpty(adsBean.getAgDataBean().getAggsrc()))
+                && (this.videoController = createAdapter(this.context, adsBean, false, -1,
+                    adsBean.getAgDataBean())) != null) {
+            AdUtils.logInfo("onFailedReceived, trying " + adsBean.getAgDataBean().getAggsrc());
         } else {
             this.videoProcessing = false;
             this.videoReady = false;
@@ -307,8 +308,9 @@ public final class VideoAdManager
     public void onReceivedVideo(AdBean adsBean, int errCode) {
         this.adsBean = adsBean;
         // isVideo true and position -1 select the direct video adapter rather than a list entry.
-        if (adsBean != null)
-            this.videoController = createAdapter(this.context, adsBean, true, -1, null);
+        this.videoController = adsBean == null ? null : createAdapter(this.context, adsBean, true, -1, null);
+        if (this.videoController == null)
+            onFailedReceived(adsBean, 2, "video create failed");
     }
     
     public void onRewarded(String configName) {
@@ -391,6 +393,9 @@ public final class VideoAdManager
             // Works on a copy so advancing arg1 leaves the caller's message unchanged.
             Message newTask = Message.obtain(msg);
             if (this.adsBean.getAgDataBeanList() == null) {
+                this.videoPlaying = false;
+                this.videoProcessing = false;
+                this.videoReady = false;
                 if (this.videoListener != null)
                     this.videoListener.onFailedReceivedVideo("request failed");
                 return;
@@ -404,21 +409,19 @@ public final class VideoAdManager
                     rotatedAd(newTask);
                 }
             } else {
-                if (this.videoListener != null) {
-                    this.videoPlaying = false;
-                    this.videoProcessing = false;
-                    this.videoReady = false;
-                    this.videoListener.onFailedReceivedVideo("rotated error");
-                }
-            }
-        } catch (Throwable e) {
-            e.printStackTrace();
-            if (this.videoListener != null) {
                 this.videoPlaying = false;
                 this.videoProcessing = false;
                 this.videoReady = false;
-                this.videoListener.onFailedReceivedVideo("rotated tc error");
+                if (this.videoListener != null)
+                    this.videoListener.onFailedReceivedVideo("rotated error");
             }
+        } catch (Throwable e) {
+            e.printStackTrace();
+            this.videoPlaying = false;
+            this.videoProcessing = false;
+            this.videoReady = false;
+            if (this.videoListener != null)
+                this.videoListener.onFailedReceivedVideo("rotated tc error");
         }
     }
     

@@ -13,13 +13,13 @@ import com.jalnotra.utils.AdUtils;
  * loadVideoAd has set adSdk.
  */
 public class VideoManagerImpl implements VideoManager {
-    public VideoAdSdk adSdk;
+    public VideoAdManager adSdk;
     public int orientation;
 
     @Override
     public void autoCloseEnable(boolean z) {
         AdUtils.logInfo("autoCloseEnable enable:" + z);
-        VideoAdSdk videoAdSdk = this.adSdk;
+        VideoAdManager videoAdSdk = this.adSdk;
         if (videoAdSdk != null) {
             videoAdSdk.autoCloseEnable(z);
         }
@@ -27,7 +27,7 @@ public class VideoManagerImpl implements VideoManager {
 
     @Override
     public long getPrice() {
-        VideoAdSdk videoAdSdk = this.adSdk;
+        VideoAdManager videoAdSdk = this.adSdk;
         if (videoAdSdk != null) {
             return videoAdSdk.getPrice();
         }
@@ -39,7 +39,7 @@ public class VideoManagerImpl implements VideoManager {
     @Override
     public boolean isReady() {
         AdUtils.logInfo("isReady");
-        VideoAdSdk videoAdSdk = this.adSdk;
+        VideoAdManager videoAdSdk = this.adSdk;
         if (videoAdSdk != null) {
             return videoAdSdk.isReady();
         }
@@ -56,7 +56,7 @@ public class VideoManagerImpl implements VideoManager {
         }
         AdUtils.logInfo("loadVideoAd appId: " + str + "posId" + str2);
 
-        VideoAdSdk adSdkv = VideoAdSdk.getInstance(context);
+        VideoAdManager adSdkv = VideoAdManager.getInstance(context);
         this.adSdk = adSdkv;
         adSdkv.init(str, str2, false);
     }
@@ -78,7 +78,7 @@ public class VideoManagerImpl implements VideoManager {
     @Override
     public void playVideo(Context context) {
         AdUtils.logInfo("playVideo");
-        VideoAdSdk videoAdSdk = this.adSdk;
+        VideoAdManager videoAdSdk = this.adSdk;
         if (videoAdSdk != null) {
             videoAdSdk.playVideo(context);
         }
@@ -87,7 +87,7 @@ public class VideoManagerImpl implements VideoManager {
     @Override
     public void setVideoBackgroungColor(String str) {
         com.bytedance.sdk.openadsdk.core.component.reward.view.lp.a_2.k("setVideoBackgroungColor color:", str);
-        VideoAdSdk videoAdSdk = this.adSdk;
+        VideoAdManager videoAdSdk = this.adSdk;
         if (videoAdSdk != null) {
             videoAdSdk.setVideoBackgroundColor(str);
         }
@@ -95,7 +95,7 @@ public class VideoManagerImpl implements VideoManager {
 
     @Override
     public void setVideoListener(AdViewVideoListener adViewVideoListener) {
-        VideoAdSdk videoAdSdk = this.adSdk;
+        VideoAdManager videoAdSdk = this.adSdk;
         if (videoAdSdk != null) {
             // A listener set before loadVideoAd is dropped, because no adapter is attached.
             videoAdSdk.setAdViewVideoInterface(new VideoListenerAdapter(this, adViewVideoListener));
@@ -108,7 +108,7 @@ public class VideoManagerImpl implements VideoManager {
         // The value is stored even without adSdk, so the adapter's getOrientation still reports
         // it.
         this.orientation = i;
-        VideoAdSdk videoAdSdk = this.adSdk;
+        VideoAdManager videoAdSdk = this.adSdk;
         if (videoAdSdk != null) {
             videoAdSdk.setVideoOrientation(i);
         }

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.jalnotra.utils.AdUtils;
 
-import model.AdBean;
+import bean.AdBean;
 import touch.AdClickMotion;
 
 /**

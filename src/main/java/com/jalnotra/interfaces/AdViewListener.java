@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.webkit.WebResourceResponse;
 
 import ads.privacy.AdAdapterBase;
-import click.AdClickMotion;
+import touch.AdClickMotion;
 import bean.AdBean;
 import bean.AdData;
 

@@ -43,6 +43,82 @@ public final class DownloadManager {
     public static final int ERROR_WORKINPROGRESSEXCEPTION = 4;
     public static final int ERROR_LENGHT = 5;
 
+    /**
+     * Cached creatives may take this many bytes ("total_size" of "local_dw_video"); an entry still
+     * in progress after IN_PROGRESS_MILLIS counts as abandoned.
+     */
+    public static final long MAX_CACHE_SIZE = 100L * 1024 * 1024;
+    public static final long IN_PROGRESS_MILLIS = 5 * 60 * 1000;
+
+    /**
+     * From the "local_dw_video" entry "millis_length_state" of fileName: EXIST when a complete
+     * download of this length is on disk, PROGRESS while one is under way, READY otherwise (a stale
+     * entry is dropped first), ERROR when the entry cannot be read.
+     */
+    public static int getDownloadStatus(Context context, String url, String fileName, long length) {
+        String entry = SharedPrefsUtil.getSharedPreferences(context, "local_dw_video").getString(fileName, null);
+        if (entry == null) {
+            return DOWNLOAD_STATUS_READY;
+        }
+        try {
+            String[] parts = entry.split("_");
+            long time = Long.parseLong(parts[0]);
+            long size = Long.parseLong(parts[1]);
+            int state = Integer.parseInt(parts[2]);
+            boolean onDisk = new File(AdConstants.DOWNLOAD_VIDEO_PATH + fileName).exists();
+            if (state == DOWNLOAD_STATUS_EXIST && size == length && onDisk) {
+                return DOWNLOAD_STATUS_EXIST;
+            }
+            if (state != DOWNLOAD_STATUS_EXIST && System.currentTimeMillis() - time < IN_PROGRESS_MILLIS) {
+                return DOWNLOAD_STATUS_PROGRESS;
+            }
+            SharedPrefsUtil.deleteSharedPreferencesValue(context, "local_dw_video", fileName);
+            SharedPrefsUtil.minusSharedPreferencesValue(context, "local_dw_video", "total_size", size);
+            return DOWNLOAD_STATUS_READY;
+        } catch (Throwable e) {
+            e.printStackTrace();
+            return DOWNLOAD_STATUS_ERROR;
+        }
+    }
+
+    /**
+     * Makes room for length more bytes: complete downloads are deleted, oldest first, until the
+     * cache fits. False when it cannot fit.
+     */
+    public static boolean checkFileSize(Context context, long length) {
+        android.content.SharedPreferences prefs = SharedPrefsUtil.getSharedPreferences(context, "local_dw_video");
+        while (prefs.getLong("total_size", 0) + length > MAX_CACHE_SIZE) {
+            String oldest = null;
+            long oldestTime = Long.MAX_VALUE;
+            for (java.util.Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
+                String[] parts = String.valueOf(entry.getValue()).split("_");
+                if (parts.length == 3 && parts[2].equals("" + DOWNLOAD_STATUS_EXIST)
+                        && Long.parseLong(parts[0]) < oldestTime) {
+                    oldestTime = Long.parseLong(parts[0]);
+                    oldest = entry.getKey();
+                }
+            }
+            if (oldest == null) {
+                return false;
+            }
+            DownloadInfo info = new DownloadInfo(0, 0, null, null, false);
+            info.filePath = AdConstants.DOWNLOAD_VIDEO_PATH;
+            info.fileName = oldest;
+            info.lenght = Long.parseLong(prefs.getString(oldest, "").split("_")[1]);
+            dropFile(context, info);
+        }
+        return true;
+    }
+
+    /**
+     * Deletes the file of info with its "local_dw_video" entry and size.
+     */
+    public static void dropFile(Context context, DownloadInfo info) {
+        new File(info.filePath + info.fileName).delete();
+        SharedPrefsUtil.deleteSharedPreferencesValue(context, "local_dw_video", info.fileName);
+        SharedPrefsUtil.minusSharedPreferencesValue(context, "local_dw_video", "total_size", info.lenght);
+    }
+
     public Context context;
 
     public static DownloadManager instance;

@@ -14,6 +14,7 @@ public final class ReportRetryTask extends TimerTask {
 
     @Override
     public void run() {
-        String content = task.content;
+        // Sends the report again; another failure schedules the next retry.
+        task.run();
     }
 }

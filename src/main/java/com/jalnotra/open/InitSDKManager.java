@@ -33,6 +33,9 @@ public class InitSDKManager {
             context.getApplicationContext();
             File dexInternalStoragePath = new File(context.getDir("dex_load", Context.MODE_PRIVATE),"ad_adview.jar");
             File optimizedDexOutputPath = context.getDir("dex", Context.MODE_PRIVATE);
+            if (callback != null) {
+                callback.success();
+            }
         }
     }
 

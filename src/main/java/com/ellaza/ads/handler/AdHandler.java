@@ -3,7 +3,7 @@ package com.ellaza.ads.handler;
 import com.ellaza.ads.base.exception.AdSdkException;
 import com.ellaza.ads.base.log.Logger;
 import com.ellaza.ads.base.lifecycle.AdEventListener;
-import com.ellaza.ads.client.AdListeneable;
+import com.ellaza.ads.c.AdListeneable;
 import com.ellaza.ads.data.clickmap.model.AdContext;
 
 /**

@@ -1,7 +1,7 @@
 package com.ellaza.ads.handler;
 
 import com.ellaza.ads.base.log.Logger;
-import com.ellaza.ads.client.ADLoader;
+import com.ellaza.ads.c.ADLoader;
 import com.ellaza.ads.data.clickmap.model.AdContext;
 import com.ellaza.ads.data.clickmap.model.AdRequest;
 

@@ -2,7 +2,7 @@ package com.ellaza.ads.handler;
 
 import com.ellaza.ads.base.task.event.Event;
 import com.ellaza.ads.base.task.event.EventBus;
-import com.ellaza.ads.client.ADError;
+import com.ellaza.ads.c.ADError;
 import com.ellaza.ads.data.clickmap.model.AdContext;
 
 public class AdLoadCallback {

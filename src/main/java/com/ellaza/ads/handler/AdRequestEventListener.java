@@ -4,7 +4,7 @@ import com.ellaza.ads.base.log.Logger;
 import com.ellaza.ads.base.lifecycle.BaseAdHolder;
 import com.ellaza.ads.base.task.event.Event;
 import com.ellaza.ads.base.task.event.EventReceiver;
-import com.ellaza.ads.client.ADLoader;
+import com.ellaza.ads.c.ADLoader;
 import com.ellaza.ads.data.clickmap.model.AdContext;
 
 /**

@@ -1,7 +1,7 @@
 package com.ellaza.ads.handler;
 
 import com.ellaza.ads.base.lifecycle.AdEventListener;
-import com.ellaza.ads.client.ADLoader;
+import com.ellaza.ads.c.ADLoader;
 import com.ellaza.ads.data.clickmap.model.AdContext;
 
 public interface AdRequestHandler extends AdEventListener {

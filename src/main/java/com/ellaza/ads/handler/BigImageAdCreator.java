@@ -14,7 +14,7 @@ import com.ellaza.ads.base.http.request.ImageHttpRequest;
 import com.ellaza.ads.base.http.error.VolleyError;
 import com.ellaza.ads.base.http.Response;
 import com.ellaza.ads.base.task.ThreadExecutor;
-import com.ellaza.ads.client.SdkView;
+import com.ellaza.ads.c.SdkView;
 import com.ellaza.ads.core.handler.api.nativead.ApiNativeAd;
 import com.ellaza.ads.core.handler.common.BaseViewCreator;
 import com.ellaza.ads.data.clickmap.model.AdContext;

@@ -2,9 +2,9 @@ package com.ellaza.ads.service;
 
 import android.content.Context;
 
-import com.ellaza.ads.base.data.ServiceInfo;
+import com.ellaza.ads.base.storage.ServiceInfo;
 import com.ellaza.ads.base.log.Logger;
-import com.ellaza.ads.client.AdClientContext;
+import com.ellaza.ads.c.AdClientContext;
 
 public abstract class BaseService implements Service {
 

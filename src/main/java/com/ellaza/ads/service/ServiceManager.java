@@ -7,7 +7,7 @@ import com.ellaza.ads.base.exception.AdSdkRuntimeException;
 import com.ellaza.ads.base.exception.AdServiceNoReadyException;
 import com.ellaza.ads.base.exception.AdServiceNotFoundException;
 import com.ellaza.ads.base.log.Logger;
-import com.ellaza.ads.client.AdClientContext;
+import com.ellaza.ads.c.AdClientContext;
 import com.ellaza.ads.e.clickmap.AdStrategyHandler;
 import com.ellaza.ads.e.clickmap.CacheServiceImpl;
 import com.ellaza.ads.e.clickmap.DefaultServiceImpl;

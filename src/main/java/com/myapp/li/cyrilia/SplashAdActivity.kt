@@ -18,9 +18,13 @@ import app.cyrilia.ui.PrivacyPolicySpan
 import app.cyrilia.ui.UserAgreementSpan
 
 import com.google.android.material.button.MaterialButton
+import com.jalnotra.open.AdManager
+import com.jalnotra.open.SpreadManager
+import com.jalnotra.open.interfaces.AdViewSpreadListener
 
 /** 启动页：首次启动先征得隐私同意，之后展示开屏广告再进入主界面。 */
 class SplashAdActivity : Activity() {
+    private var spreadAd: SpreadManager? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,7 +72,26 @@ class SplashAdActivity : Activity() {
         startActivity(Intent(this, WebActivity::class.java).putExtra("url", url))
     }
 
+    /** 开屏广告：在 splash_layout 中展示，关闭、跳过或失败后进入主界面。 */
     fun loadSplashAd() {
+        val ad = AdManager.createSpreadAd()
+        spreadAd = ad
+        ad.loadSpreadAd(this, getString(R.string.splash_app_id), getString(R.string.splash_pos_id))
+        ad.setSpreadListener(object : AdViewSpreadListener {
+            override fun onAdReceived() {}
+            override fun onRenderSuccess() {}
+            override fun onAdDisplayed() {}
+            override fun onAdClicked() {}
+            override fun onAdSpreadPrepareClosed() {}
+            override fun onAdClosed() = goToMain()
+            override fun onAdFailedReceived(error: String) = goToMain()
+        })
+        ad.showAd(findViewById(R.id.splash_layout))
+    }
+
+    private fun goToMain() {
+        if (isFinishing) return
+        spreadAd?.destroy()
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }

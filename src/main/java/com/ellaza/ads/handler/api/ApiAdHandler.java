@@ -1,7 +1,7 @@
 package com.ellaza.ads.handler.api;
 
-import com.ellaza.ads.client.ADLoader;
-import com.ellaza.ads.client.AdDataType;
+import com.ellaza.ads.c.ADLoader;
+import com.ellaza.ads.c.AdDataType;
 import com.ellaza.ads.data.clickmap.model.AdRequest;
 import com.ellaza.ads.handler.AdHandler;
 import com.ellaza.ads.core.handler.api.feed.ApiFeedHandler;

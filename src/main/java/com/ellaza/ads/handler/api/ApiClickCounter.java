@@ -3,7 +3,7 @@ package com.ellaza.ads.handler.api;
 import com.ellaza.ads.base.storage.ServiceInfo;
 import com.ellaza.ads.base.utils.DateUtils;
 import com.ellaza.ads.base.log.Logger;
-import com.ellaza.ads.client.AdClientContext;
+import com.ellaza.ads.c.AdClientContext;
 import com.ellaza.ads.config.AdConfig;
 import com.ellaza.ads.config.SdkConfig;
 

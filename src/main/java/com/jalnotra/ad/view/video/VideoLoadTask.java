@@ -5,16 +5,18 @@ import android.os.Message;
 
 import com.jalnotra.utils.AdUtils;
 
+import ad.video.player.VideoPlayer;
+
 /**
  * Description:视频预加载
  */
 public final class VideoLoadTask implements Runnable {
-	public final VideoViewModelSurfaceView surfaceView;
+	public final VideoPlayer surfaceView;
 	public final Context context;
 	public final String url;
 	public final int messageWhat;
 
-	public VideoLoadTask(VideoViewModelSurfaceView surfaceView, Context context, String url, int messageWhat) {
+	public VideoLoadTask(VideoPlayer surfaceView, Context context, String url, int messageWhat) {
 		this.surfaceView = surfaceView;
 		this.context = context;
 		this.url = url;

@@ -17,16 +17,17 @@ import java.util.TimerTask;
 import ad.video.player.CompletionRunnable;
 import ad.video.player.CountdownTask;
 import ad.video.player.ResetRunnable;
+import ad.video.player.VideoPlayer;
 
 /**
  * Description: 视频播放
  */
 public final class VideoProgressTask extends TimerTask {
-	public final VideoViewModelSurfaceView view;
+	public final VideoPlayer view;
 	public final boolean holdCheck;
 	public final boolean skipScaling;
 
-	public VideoProgressTask(VideoViewModelSurfaceView view, boolean holdCheck, boolean skipScaling) {
+	public VideoProgressTask(VideoPlayer view, boolean holdCheck, boolean skipScaling) {
 		this.view = view;
 		this.holdCheck = holdCheck;
 		this.skipScaling = skipScaling;
@@ -38,37 +39,37 @@ public final class VideoProgressTask extends TimerTask {
 	 */
 	@Override
 	public void run() {
-		if (view.hasError) { // 已经中断
+		if (view.finished) { // 已经中断
 			return;
 		}
-		int playTime = view.mVastModel.get(view.adCount).getCreativeList().get(view.creativeCount).getDuration() * 1000;
-		AdImageView countdown = (AdImageView) view.findViewById(10003);
-		ImageView video = (ImageView) view.findViewById(10001);
+		int playTime = view.vastModels.get(view.modelIndex).getCreativeList().get(view.creativeIndex).getDuration() * 1000;
+		AdImageView countdown = (AdImageView) view.findView(10003);
+		ImageView video = (ImageView) view.findView(10001);
 
 		// Duration is whole seconds, hence the 1000 factor. Example: a 20 s creative at 5000 ms
 		// gives 25%, which reaches 25 * 1. At most one quartile fires per run. After the third
 		// quartile the counter still climbs but sends no event.
-		if (!view.isHoldOn && view.currentVideoPlayTime != 0 && playTime != 0) {
-			int durationPercentage = view.currentVideoPlayTime * 100/ playTime;
-			if (durationPercentage >= 25 * view.mQuartile) {
-				if (view.mQuartile == 0) {
+		if (!view.paused && view.elapsedMs != 0 && playTime != 0) {
+			int durationPercentage = view.elapsedMs * 100/ playTime;
+			if (durationPercentage >= 25 * view.quartileIndex) {
+				if (view.quartileIndex == 0) {
 					AdUtils.logInfo("Video at start: (" + durationPercentage + "%)");
-					view.processEvent(TRACKING_EVENTS_TYPE.start);
-				} else if (view.mQuartile == 1) {
+					view.trackEvent(TRACKING_EVENTS_TYPE.start);
+				} else if (view.quartileIndex == 1) {
 					AdUtils.logInfo("Video at first quartile: (" + durationPercentage + "%)");
-					view.processEvent(TRACKING_EVENTS_TYPE.firstQuartile);
-				} else if (view.mQuartile == 2) {
+					view.trackEvent(TRACKING_EVENTS_TYPE.firstQuartile);
+				} else if (view.quartileIndex == 2) {
 					AdUtils.logInfo("Video at midpoint: (" + durationPercentage + "%)");
-					view.processEvent(TRACKING_EVENTS_TYPE.midpoint);
-				} else if (view.mQuartile == 3) {
+					view.trackEvent(TRACKING_EVENTS_TYPE.midpoint);
+				} else if (view.quartileIndex == 3) {
 					AdUtils.logInfo("Video at third quartile: (" + durationPercentage + "%)");
-					view.processEvent(TRACKING_EVENTS_TYPE.thirdQuartile);
+					view.trackEvent(TRACKING_EVENTS_TYPE.thirdQuartile);
 				}
-				view.mQuartile++;
+				view.quartileIndex++;
 			}
 		}
 		
-		ArrayList<VASTIcon> iconList = view.mVastModel.get(view.adCount).getCreativeList().get(view.creativeCount).getVastIcons();
+		ArrayList<VASTIcon> iconList = view.vastModels.get(view.modelIndex).getCreativeList().get(view.creativeIndex).getVastIcons();
 		if (iconList != null && iconList.size() > 0) {
 			// Icon offset and duration are whole seconds stored as strings and must parse as
 			// integers. Example: offset 5, duration 10 shows the icon between 5000 and 15000 ms
@@ -76,9 +77,9 @@ public final class VideoProgressTask extends TimerTask {
 			for (int i = 0; i < iconList.size(); i++) {
 				VASTIcon currentModel = iconList.get(i);
 				if (!TextUtils.isEmpty(currentModel.getDuration())) {
-					if (view.currentVideoPlayTime > (Integer.valueOf(currentModel.getDuration()) + Integer.valueOf(currentModel.getOffset())) * 1000) {
+					if (view.elapsedMs > (Integer.valueOf(currentModel.getDuration()) + Integer.valueOf(currentModel.getOffset())) * 1000) {
 						int id = 610001 + i;
-						if (view.findViewById(id) != null && view.findViewById(id).isShown()) {
+						if (view.findView(id) != null && view.findView(id).isShown()) {
 							Message message = new Message();
 							message.what = 10;
 							message.arg2 = id;
@@ -89,10 +90,10 @@ public final class VideoProgressTask extends TimerTask {
 						}
 					}
 					if (!TextUtils.isEmpty(currentModel.getOffset())) {
-						if (view.currentVideoPlayTime > Integer.valueOf(currentModel.getOffset()) * 1000
-								&& view.currentVideoPlayTime < (Integer.valueOf(currentModel.getDuration()) + Integer.valueOf(currentModel.getOffset())) * 1000) {
+						if (view.elapsedMs > Integer.valueOf(currentModel.getOffset()) * 1000
+								&& view.elapsedMs < (Integer.valueOf(currentModel.getDuration()) + Integer.valueOf(currentModel.getOffset())) * 1000) {
 							int id = 610001 + i;
-							if (view.findViewById(id) != null && !view.findViewById(id).isShown()) {
+							if (view.findView(id) != null && !view.findView(id).isShown()) {
 								Message message = new Message();
 								message.what = 10;
 								message.arg2 = id;
@@ -108,15 +109,15 @@ public final class VideoProgressTask extends TimerTask {
 		// The extension end time counts as a length added to the start time. Any exception here is
 		// only printed, so the rest of the step still runs.
 		try {
-			if (view.mVastModel.get(view.adCount) != null && view.mVastModel.get(view.adCount).getExtensionBean() != null) {
-				int k = view.mVastModel.get(view.adCount).getExtensionBean().getIconStartTime() * 1000;
-				int s = (view.mVastModel.get(view.adCount).getExtensionBean().getIconStartTime()
-						+ view.mVastModel.get(view.adCount).getExtensionBean().getIconEndTime()) * 1000;
-				if (view.currentVideoPlayTime > k && view.currentVideoPlayTime < s && view.findViewById(10006) != null && view.findViewById(10006).getVisibility() != View.VISIBLE) {
+			if (view.vastModels.get(view.modelIndex) != null && view.vastModels.get(view.modelIndex).getExtensionBean() != null) {
+				int k = view.vastModels.get(view.modelIndex).getExtensionBean().getIconStartTime() * 1000;
+				int s = (view.vastModels.get(view.modelIndex).getExtensionBean().getIconStartTime()
+						+ view.vastModels.get(view.modelIndex).getExtensionBean().getIconEndTime()) * 1000;
+				if (view.elapsedMs > k && view.elapsedMs < s && view.findView(10006) != null && view.findView(10006).getVisibility() != View.VISIBLE) {
 					view.handler.sendEmptyMessage(15);
 				}
 
-				if (view.currentVideoPlayTime > s && view.findViewById(10006) != null && view.findViewById(10006).getVisibility() != View.GONE) {
+				if (view.elapsedMs > s && view.findView(10006) != null && view.findView(10006).getVisibility() != View.GONE) {
 					view.handler.sendEmptyMessage(14);
 				}
 			}
@@ -125,28 +126,28 @@ public final class VideoProgressTask extends TimerTask {
 		}
 		if (!holdCheck) { // running count down time
 			if (video == null) {
-				((Activity) view.context).runOnUiThread(new CompletionRunnable(this));
+				((Activity) view.activity).runOnUiThread(new CompletionRunnable(this));
 			}
 
-			if (view.currentVideoPlayTime > playTime) {
-				((Activity) view.context).runOnUiThread(new ResetRunnable(this));
+			if (view.elapsedMs > playTime) {
+				((Activity) view.activity).runOnUiThread(new ResetRunnable(this));
 			}
 
 			// Returning here also skips the countdown update and the 250 ms advance at the end of
 			// run.
 			if (skipScaling) // 是否跳过视频的适应屏幕,如果不跳过，视频开始播放后应该缩放视频
 				return;
-			if (view.mVastModel.get(view.adCount).getCreativeList().get(view.creativeCount).getPickedVideoType().matches("text/.*(?i)(html)") && !view.isScaled) {
-				if (view.findViewById(10003) == null) {
-					int w = view.mVastModel.get(view.adCount).getCreativeList().get(view.creativeCount).getPickedVideoWidth();
-					int h = view.mVastModel.get(view.adCount).getCreativeList().get(view.creativeCount).getPickedVideoHeight();
+			if (view.vastModels.get(view.modelIndex).getCreativeList().get(view.creativeIndex).getPickedVideoType().matches("text/.*(?i)(html)") && !view.htmlSent) {
+				if (view.findView(10003) == null) {
+					int w = view.vastModels.get(view.modelIndex).getCreativeList().get(view.creativeIndex).getPickedVideoWidth();
+					int h = view.vastModels.get(view.modelIndex).getCreativeList().get(view.creativeIndex).getPickedVideoHeight();
 					if (w == 0 || h == 0) {
-						view.desiredWidth = view.screenWidth;
-						view.desiredHeight = view.screenHeight;
+						view.currentWidth = view.defaultWidth;
+						view.currentHeight = view.defaultHeight;
 					}
 					// isScaled is set before the message is sent, so this scaling happens once per
 					// creative. A width or height of 0 falls back to the screen size.
-					view.isScaled = true;
+					view.htmlSent = true;
 					Message message = new Message();
 					message.what = 9;
 					message.obj = "w=-1&h=-1";
@@ -156,25 +157,25 @@ public final class VideoProgressTask extends TimerTask {
 			
 			// set countdown time
 			if (countdown != null) {
-				((Activity) view.context).runOnUiThread(new CountdownTask(this, countdown));
+				((Activity) view.activity).runOnUiThread(new CountdownTask(this, countdown));
 			}
 		} else {
 			// A stall is counted while held, or while lastVideoPlayTime is -1. 10000 / 250 means
 			// 40 stalled runs in a row raise the error; any normal run resets the count.
-			if (view.isHoldOn || view.lastVideoPlayTime == -1) {
-				view.holdOnTime += 250;
-				if (view.holdOnTime > 10000) {// 连续10秒没有正常跳转，记录一次播放错误。
-					view.holdOnTime = 0;
-					view.hasError = true;
-					view.currentVideoPlayTime = 0;
+			if (view.paused || view.lastVideoPlayTime == -1) {
+				view.idleMs += 250;
+				if (view.idleMs > 10000) {// 连续10秒没有正常跳转，记录一次播放错误。
+					view.idleMs = 0;
+					view.finished = true;
+					view.elapsedMs = 0;
 					view.handler.sendEmptyMessage(3);
 					return;
 				}
 			} else {
-				view.holdOnTime = 0;
+				view.idleMs = 0;
 			}
 
 		}
-		view.currentVideoPlayTime += 250;
+		view.elapsedMs += 250;
 	}
 }

@@ -5,40 +5,42 @@ import com.jalnotra.ad.view.video.vast.model.VASTIcon;
 
 import java.util.ArrayList;
 
-public final class ViewInitTask implements Runnable {
-	public final VideoViewModelSurfaceView.ActionHandler progressTask;
+import ad.video.player.VideoPlayer;
 
-	public ViewInitTask(VideoViewModelSurfaceView.ActionHandler progressTask) {
+public final class ViewInitTask implements Runnable {
+	public final VideoPlayer.PlayerHandler progressTask;
+
+	public ViewInitTask(VideoPlayer.PlayerHandler progressTask) {
 		this.progressTask = progressTask;
 	}
 
 	@Override
 	public void run() {
-		VideoViewModelSurfaceView surfaceView = progressTask.surfaceView;
+		VideoPlayer surfaceView = progressTask.player;
 		// Both corner views use the extension bean at adCount, so extensionBeanList must have an
 		// entry for every ad index.
-		surfaceView.initAdCornerView(surfaceView.context, surfaceView.extensionBeanList.get(surfaceView.adCount).getAdIconUrl(), 16); // 初始化角标
-		surfaceView.initAdCornerView(surfaceView.context, surfaceView.extensionBeanList.get(surfaceView.adCount).getAdLogoUrl(), 17); // 初始化角标
+		surfaceView.initAdCornerView(surfaceView.activity, surfaceView.extensionBeans.get(surfaceView.modelIndex).getAdIconUrl(), 16); // 初始化角标
+		surfaceView.initAdCornerView(surfaceView.activity, surfaceView.extensionBeans.get(surfaceView.modelIndex).getAdLogoUrl(), 17); // 初始化角标
 		// A final non-video media gets only its two action views. Any other media still gets the
 		// countdown view and view 10002 below.
-		if (surfaceView.isFinalMedia() && !surfaceView.getCurrentMediaType().contains("video")) { // 图片创意
+		if (surfaceView.isStaticAd() && !surfaceView.getMediaType().contains("video")) { // 图片创意
 			surfaceView.createActionView(10005, 1, true, false); // 1 introduction
 			surfaceView.createActionView(10001, 2, true, false); // 2 replay
 		} else { // 视频创意
-			if (surfaceView.getCurrentMediaType().contains("video")) {
-				surfaceView.createBehavedView(surfaceView.mVastModel.get(surfaceView.adCount).getCompanionAdList(), 1, 0); // 1 休息页
-				surfaceView.createBehavedView(surfaceView.mVastModel.get(surfaceView.adCount).getCreativeList()
-						.get(surfaceView.creativeCount).getVastIcons(), 2, 0);
+			if (surfaceView.getMediaType().contains("video")) {
+				surfaceView.createBehavedView(surfaceView.vastModels.get(surfaceView.modelIndex).getCompanionAdList(), 1, 0); // 1 休息页
+				surfaceView.createBehavedView(surfaceView.vastModels.get(surfaceView.modelIndex).getCreativeList()
+						.get(surfaceView.creativeIndex).getVastIcons(), 2, 0);
 
 				// The last argument gives each wrapper and creative its own base. For example, t =
 				// 1 and d = 2 gives 1000000 + 20000 = 1020000.
-				for (int t = 0; t < surfaceView.wrapperModel.size(); t++) {
-					ArrayList<VASTCompanionAd> temp = surfaceView.wrapperModel.get(t).getCompanionAdList();
+				for (int t = 0; t < surfaceView.extraModels.size(); t++) {
+					ArrayList<VASTCompanionAd> temp = surfaceView.extraModels.get(t).getCompanionAdList();
 					if (!temp.isEmpty()) {
 						surfaceView.createBehavedView(temp, 11, 10000 * t);
 					}
-					for (int d = 0; d < surfaceView.wrapperModel.get(t).getCreativeList().size(); d++) {
-						ArrayList<VASTIcon> iconsTemp = surfaceView.wrapperModel.get(t).getCreativeList().get(d).getVastIcons();
+					for (int d = 0; d < surfaceView.extraModels.get(t).getCreativeList().size(); d++) {
+						ArrayList<VASTIcon> iconsTemp = surfaceView.extraModels.get(t).getCreativeList().get(d).getVastIcons();
 						surfaceView.createBehavedView(iconsTemp, 12, 1000000 * t + 10000 * d);
 					}
 				}
@@ -48,6 +50,6 @@ public final class ViewInitTask implements Runnable {
 			surfaceView.createActionView(10002, 5, true, false);
 		}
 		// Cleared so that VideoProgressTask scales the newly set-up creative again.
-		surfaceView.isScaled = false;
+		surfaceView.htmlSent = false;
 	}
 }

@@ -144,9 +144,9 @@ final class SplashAdView extends FrameLayout implements View.OnTouchListener, Sp
         } else if ("image".equals(type)) {
             String dir = CacheManager.getInstance().getCachedPath(url, type);
             ImageView imageAdImageView;
-            // An empty cached path falls back to loading the url through QYNiceImageView, which
-            // reports back to this view as its callback.
-            if (StringUtils.isEmpty(dir) || androidx.core.graphics.a_2.B(dir)) {
+            // An empty cached path, or one whose file is gone, falls back to loading the url through
+            // QYNiceImageView, which reports back to this view as its callback.
+            if (StringUtils.isEmpty(dir) || !androidx.core.graphics.a_2.B(dir)) {
                 QYNiceImageView rsSplashImageView = new QYNiceImageView(getContext());
                 imageAdImageView = rsSplashImageView;
                 rsSplashImageView.setImageUrl(url);

@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Marker for callback types.
+ */
+public interface Callback {
+}

@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Marker for listener types.
+ */
+public interface Listener {
+}

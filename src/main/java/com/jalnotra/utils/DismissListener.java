@@ -1,0 +1,5 @@
+package com.jalnotra.utils;
+
+public interface DismissListener {
+    void onDismiss();
+}

@@ -1,0 +1,17 @@
+package core;
+
+/**
+ * The two kotlin.Result steps that Java cannot call by their Kotlin names (constructor-impl,
+ * isSuccess-impl): a result is the value itself, or a kotlin.Result.Failure.
+ */
+public final class Result {
+    public static final kotlin.Result.Companion Companion = kotlin.Result.Companion;
+
+    public static Object constructor_impl(Object value) {
+        return value;
+    }
+
+    public static boolean isSuccess_impl(Object value) {
+        return !(value instanceof kotlin.Result.Failure);
+    }
+}

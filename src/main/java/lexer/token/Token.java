@@ -1,0 +1,7 @@
+package lexer.token;
+
+/**
+ * A kind of lexer token.
+ */
+public interface Token {
+}

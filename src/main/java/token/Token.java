@@ -1,0 +1,7 @@
+package token;
+
+/**
+ * The result type of a DataItem.
+ */
+public interface Token {
+}
