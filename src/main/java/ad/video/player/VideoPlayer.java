@@ -239,7 +239,7 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
         stopTimer();
         View media = findView(VideoAdContainer.WEBVIEW_VIEW_ID);
         if (media instanceof VideoPlayerView) {
-            ((VideoPlayerView) media).skip();
+            ((VideoPlayerView) media).pause();
         }
         if (!last && next()) {
             reloadMedia();
@@ -517,8 +517,8 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
     }
 
     /**
-     * Action views: 1 replay, 2 close, 3 countdown, 4 volume, 5 the skip label (shown by
-     * updateTimeText). Views without clickable set take no taps.
+     * Action views: 1 replay, 2 close, 3 countdown, 4 volume (framework icons), 5 the skip label
+     * (shown by updateTimeText). Views without clickable set take no taps.
      */
     public void createActionView(int id, int type, boolean clickable, boolean hidden) {
         if (progressBar == null || findView(id) != null) {
@@ -532,22 +532,25 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
             view = new AdImageView(activity);
             lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        } else {
+        } else if (type == 5) {
             TextView text = new TextView(activity);
             text.setTextColor(Color.WHITE);
             text.setGravity(Gravity.CENTER);
             text.setBackgroundDrawable(AdUtils.getColorDrawable(activity, "#80000000"));
-            text.setText(type == 1 ? "\u21bb" : type == 2 ? "\u00d7" : type == 4 ? "\u266a" : VideoAdContainer.END_LABEL_TEXT);
+            text.setText(VideoAdContainer.END_LABEL_TEXT);
+            lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, size);
+            lp.setMargins(size / 3, size / 3, 0, size / 3);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            lp.addRule(RelativeLayout.LEFT_OF, 10003);
+            hidden = true;
+            view = text;
+        } else {
+            ImageView image = new ImageView(activity);
+            image.setImageResource(type == 1 ? android.R.drawable.ic_menu_rotate : type == 2
+                    ? android.R.drawable.ic_menu_close_clear_cancel : android.R.drawable.ic_lock_silent_mode_off);
             lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             lp.addRule(type == 2 ? RelativeLayout.ALIGN_PARENT_RIGHT : RelativeLayout.ALIGN_PARENT_LEFT);
-            if (type == 5) {
-                lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, size);
-                lp.setMargins(size / 3, size / 3, 0, size / 3);
-                lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                lp.addRule(RelativeLayout.LEFT_OF, 10003);
-                hidden = true;
-            }
-            view = text;
+            view = image;
         }
         view.setId(id);
         view.setVisibility(hidden ? View.GONE : View.VISIBLE);
@@ -570,6 +573,8 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
             close();
         } else if (type == 4) {
             muted = !muted;
+            ((ImageView) findView(10004)).setImageResource(muted ? android.R.drawable.ic_lock_silent_mode
+                    : android.R.drawable.ic_lock_silent_mode_off);
             View media = findView(VideoAdContainer.WEBVIEW_VIEW_ID);
             if (media instanceof VideoPlayerView && ((VideoPlayerView) media).mediaPlayer != null) {
                 ((VideoPlayerView) media).mediaPlayer.setVolume(muted ? 0 : 1, muted ? 0 : 1);

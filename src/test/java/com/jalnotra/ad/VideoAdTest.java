@@ -1,0 +1,194 @@
+package com.jalnotra.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalnotra.open.AdManager;
+import com.jalnotra.open.VideoManager;
+import com.jalnotra.open.interfaces.AdViewVideoListener;
+import com.jalnotra.utils.AdConstants;
+import com.jalnotra.utils.AdUtils;
+import com.jalnotra.utils.OuterValueTable;
+import com.kyview.AdViewVideoActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import adserver.BidServer;
+import video.player.VideoPlayerView;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoAdTest {
+    static BidServer server;
+    Activity activity;
+    final List<String> events = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BidServer(0);
+        System.setProperty(AdUtils.BID_ADDR_KEY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AdUtils.BID_ADDR_KEY);
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        VideoAdManager.instance = null;
+        com.jalnotra.net.DownloadManager.instance = null;
+        OuterValueTable.clickConfirmStatus = 0;
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    VideoManager load(String posId) throws InterruptedException {
+        events.clear();
+        // The SDK refuses a second request within 3 s of the last one.
+        activity.getSharedPreferences("video_req", 0).edit().clear().commit();
+        VideoManager video = AdManager.createVideoAd();
+        video.loadVideoAd(activity, "app1", posId);
+        video.setVideoListener(new AdViewVideoListener() {
+            public void onReceivedVideo() { events.add("received"); }
+            public void onFailedReceivedVideo(String error) { events.add("failed"); }
+            public void onVideoReady() { events.add("ready"); }
+            public void onVideoStartPlayed() { events.add("started"); }
+            public void onVideoClicked() { events.add("clicked"); }
+            public void onVideoFinished() { events.add("finished"); }
+            public void onRewarded(String rewardInfo) { events.add("rewarded"); }
+            public void onVideoClosed() { events.add("closed"); }
+            public void onPlayedError(String error) { events.add("error"); }
+        });
+        waitFor(() -> video.isReady() || events.contains("failed"));
+        return video;
+    }
+
+    /** Plays the loaded VAST ad in its activity, up to the media's start. */
+    AdViewVideoActivity play(VideoManager video, String posId) throws InterruptedException {
+        String path = AdConstants.DOWNLOAD_VIDEO_PATH + (posId + ".mp4").hashCode();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.parse(path)),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        video.playVideo(activity);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        AdViewVideoActivity screen = Robolectric.buildActivity(AdViewVideoActivity.class, intent).setup().get();
+        VideoPlayerView media = screen.findViewById(10009);
+        media.surfaceCreated(media.getHolder());
+        waitFor(() -> events.contains("started"));
+        return screen;
+    }
+
+    boolean tracked(String posId, String event) {
+        return server.tracks.contains("posid=" + posId + "&ev=" + event);
+    }
+
+    @Test
+    public void vastVideoPlaysToItsEndCardAndCloses() throws Exception {
+        VideoManager video = load("v1");
+        assertEquals(List.of("received", "ready"), events);
+        AdViewVideoActivity screen = play(video, "v1");
+
+        waitFor(() -> events.contains("rewarded"));
+        assertEquals(List.of("received", "ready", "started", "finished", "rewarded"), events);
+        for (String event : new String[]{"vimp", "start", "firstQuartile", "midpoint", "thirdQuartile", "complete", "companionview"}) {
+            String name = event;
+            waitFor(() -> tracked("v1", name));
+        }
+        assertEquals(View.VISIBLE, screen.findViewById(10007).getVisibility());
+
+        screen.findViewById(10001).performClick();
+        assertEquals("closed", events.get(events.size() - 1));
+        assertTrue(screen.isFinishing());
+        assertTrue(!video.isReady());
+    }
+
+    @Test
+    public void clickGoesThroughTheConfirmDialogToTheLandingPage() throws Exception {
+        OuterValueTable.clickConfirmStatus = AdManager.CLICK_CONFIRM_ALL_TIME;
+        VideoManager video = load("v2");
+        AdViewVideoActivity screen = play(video, "v2");
+
+        screen.findViewById(10009).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(!events.contains("clicked"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(events.contains("clicked"));
+        Intent browser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(server.url().replace("/bid", "/track?posid=v2&ev=landing"), browser.getDataString());
+        waitFor(() -> server.tracks.stream().anyMatch(t -> t.startsWith("posid=v2&ev=vclick&x=") && !t.contains("__")));
+    }
+
+    /** Shows a platform's video, taps it and closes it. */
+    void watchPlatformVideo(VideoManager video) {
+        video.playVideo(activity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void failingVastRotatesToTheNextPlatform() throws Exception {
+        server.slotSources.put("v3", new String[]{"vast:", "gdt"});
+        VideoManager video = load("v3");
+        waitFor(() -> tracked("v3", "verror"));
+        assertEquals(List.of("received", "received", "ready"), events);
+
+        watchPlatformVideo(video);
+        assertEquals(List.of("received", "received", "ready", "started", "clicked", "finished", "rewarded", "closed"), events);
+        waitFor(() -> tracked("v3", "imp&src=gdt") && tracked("v3", "click&src=gdt"));
+    }
+
+    @Test
+    public void eachRewardPlatformPlaysThroughItsAdapter() throws Exception {
+        String[][] cases = {
+                {"tt", "received,ready,started,clicked,rewarded,finished,closed"},
+                {"ttfull", "received,ready,started,clicked,finished,closed"},
+                {"kd", "received,ready,started,clicked,finished,rewarded,finished,closed"}};
+        for (String[] platform : cases) {
+            server.slotSources.put("v_" + platform[0], new String[]{platform[0]});
+            VideoManager video = load("v_" + platform[0]);
+            watchPlatformVideo(video);
+            assertEquals(platform[0], platform[1], String.join(",", events));
+        }
+        // An empty platform slot answers with the platform's error and the request fails.
+        server.slotSources.put("v_none", new String[]{"tt:"});
+        load("v_none");
+        assertEquals(List.of("failed"), events);
+    }
+}
