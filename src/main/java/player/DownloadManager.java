@@ -68,8 +68,8 @@ public class DownloadManager {
                 ArrayList<VASTModel> wrappers = new ArrayList<>();
                 try {
                     parse(vastXml, models, wrappers);
-                    if (models.isEmpty()) {
-                        throw new IllegalStateException("no InLine ad");
+                    if (models.isEmpty() || models.get(0).getCreativeList().isEmpty()) {
+                        throw new IllegalStateException("no linear InLine ad");
                     }
                     player = new VideoPlayer((Activity) context, models, wrappers, config, videoListener);
                     player.price = price;
@@ -202,8 +202,8 @@ public class DownloadManager {
             if (type.startsWith("video/") || type.matches("text/.*(?i)(html)")) {
                 creative.pickedVideoUrl = text(media);
                 creative.pickedVideoType = type;
-                creative.pickedVideoWidth = (int) seconds(media.getAttribute("width"));
-                creative.pickedVideoHeight = (int) seconds(media.getAttribute("height"));
+                creative.pickedVideoWidth = seconds(media.getAttribute("width"));
+                creative.pickedVideoHeight = seconds(media.getAttribute("height"));
                 break;
             }
         }
@@ -253,7 +253,8 @@ public class DownloadManager {
     }
 
     /**
-     * "H:M:S" or "H:M:S.mmm" (padded or not) or plain whole seconds; 0 when empty or unreadable.
+     * "H:M:S" or "H:M:S.mmm" (padded or not) or a plain number (also used for sizes); 0 when empty
+     * or unreadable.
      */
     public static int seconds(String time) {
         int total = 0;
