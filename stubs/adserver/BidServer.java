@@ -4,7 +4,8 @@
 // to this server (GET /track, whose hits are kept); with "bid" among them it also carries the
 // server's own html and native ad. An empty app or slot id answers res 0. A video request (ad
 // type 6 or 7) gets the server's own VAST video ("vast" in the waterfall, media under GET /media/),
-// or, without one, res 0 with the platform to use (agDataBean) and the ones after it.
+// or, without one, res 0 with the platform to use (agDataBean) and the ones after it; another ad
+// type with "vast" in its waterfall (a video interstitial) gets the VAST video too.
 package adserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -132,6 +133,8 @@ public class BidServer {
                 return new JSONObject().put("res", 0).put("msg", "NO_FILL")
                         .put("agDataBean", waterfall.remove(0)).put("agDataBeanList", waterfall);
             }
+            ad.put("vastXml", vastXml(track, "http://127.0.0.1:" + server.getAddress().getPort(), vastId));
+        } else if (vastId != null) {
             ad.put("vastXml", vastXml(track, "http://127.0.0.1:" + server.getAddress().getPort(), vastId));
         }
         return new JSONObject().put("res", 1).put("ads", new JSONArray().put(ad));

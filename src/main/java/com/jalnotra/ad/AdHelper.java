@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.jalnotra.interfaces.AdBaseListener;
 import com.jalnotra.interfaces.AdStateListener;
 import com.jalnotra.interfaces.AdViewListener;
 import com.jalnotra.interfaces.NativeAdListener;

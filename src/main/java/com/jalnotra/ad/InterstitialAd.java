@@ -28,8 +28,9 @@ import report.UrlReporter;
 import touch.AdClickMotion;
 
 /**
- * One interstitial: asks the bid server for it, then either keeps the bid ad's own html for showInstl
- * or tries the platforms of its waterfall in turn until one has loaded.
+ * One interstitial: asks the bid server for it, then hands a video to the video manager, keeps the
+ * bid ad's own html for showInstl, or tries the platforms of its waterfall in turn until one has
+ * loaded.
  */
 public class InterstitialAd extends AdHelper implements AdViewListener {
     public final boolean autoCountdown;
@@ -52,6 +53,9 @@ public class InterstitialAd extends AdHelper implements AdViewListener {
         adsBean = bean;
         if (bean == null) {
             fail(error);
+        } else if (bean.getVideoBean() != null || !TextUtils.isEmpty(bean.getVastXml())) {
+            // A video interstitial: the video manager plays it from this response.
+            VideoAdManager.getInstance(context).init(appId, posId, bean.rawData, new VideoCallbackAdapter(this));
         } else if (!TextUtils.isEmpty(bean.getXhtml())) {
             onReceived(null, true);
             onReady(null, true);
@@ -75,6 +79,10 @@ public class InterstitialAd extends AdHelper implements AdViewListener {
     public void showInstl(Activity activity) {
         if (adapter != null) {
             if (!adapter.showInstl(activity)) AdUtils.logInfo("instl not ready");
+            return;
+        }
+        if (adsBean != null && (adsBean.getVideoBean() != null || !TextUtils.isEmpty(adsBean.getVastXml()))) {
+            VideoAdManager.getInstance(context).playVideo(activity);
             return;
         }
         if (adsBean == null || TextUtils.isEmpty(adsBean.getXhtml()) || session != null) {

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import com.jalnotra.open.AdManager;
 import com.jalnotra.open.BannerManager;
 import com.jalnotra.open.InstlManager;
 import com.jalnotra.open.NativeManager;
@@ -28,6 +29,7 @@ import com.jalnotra.open.interfaces.AdViewInstlListener;
 import com.jalnotra.open.interfaces.AdViewNativeListener;
 import com.jalnotra.utils.AdUtils;
 import com.jalnotra.utils.OuterValueTable;
+import com.kyview.AdViewVideoActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -106,7 +108,7 @@ public class BannerInstlNativeTest {
     }
 
     BannerManager loadBanner(String posId) {
-        BannerManager banner = BannerManagerImpl.createBanner();
+        BannerManager banner = AdManager.createBannerAd();
         banner.loadBannerAd(activity, "app1", posId, 5);
         banner.setBannerListener(new AdViewBannerListener() {
             public void onAdReceived() { events.add("received"); }
@@ -120,7 +122,7 @@ public class BannerInstlNativeTest {
     }
 
     InstlManager loadInstl(String posId) {
-        InstlManager instl = new InstlManagerImpl();
+        InstlManager instl = AdManager.createInstlAd();
         instl.loadInstlAd(activity, "app1", posId, false);
         instl.setInstlListener(new AdViewInstlListener() {
             public void onAdReceived() { events.add("received"); }
@@ -137,7 +139,7 @@ public class BannerInstlNativeTest {
      * Like an app, renders each ad as it arrives.
      */
     NativeManager loadNative(String posId) {
-        NativeManager manager = new NativeAdManagerImpl();
+        NativeManager manager = AdManager.createNativeAd();
         manager.setNativeListener(new AdViewNativeListener() {
             public void onAdReceived(List<HashMap<String, Object>> ads) {
                 events.add("received");
@@ -190,6 +192,33 @@ public class BannerInstlNativeTest {
     }
 
     @Test
+    public void everyPlatformOfEachKindDelivers() throws Exception {
+        for (String src : new String[]{"gdt", "jd", "kd", "tt"}) {
+            events.clear();
+            server.slotSources.put("b-" + src, new String[]{src});
+            loadBanner("b-" + src);
+            waitFor(() -> events.contains("displayed"));
+            waitFor(() -> tracked("posid=b-" + src + "&ev=imp&src=" + src));
+        }
+        for (String src : new String[]{"gdt", "jd"}) {
+            events.clear();
+            server.slotSources.put("i-" + src, new String[]{src});
+            InstlManager instl = loadInstl("i-" + src);
+            waitFor(() -> events.contains("ready"));
+            instl.showInstl(activity);
+            waitFor(() -> events.contains("displayed"));
+        }
+        for (String src : new String[]{"kd", "kdexpress", "gdt", "jd", "tt"}) {
+            events.clear();
+            nativeAds.clear();
+            server.slotSources.put("n-" + src, new String[]{src});
+            loadNative("n-" + src);
+            waitFor(() -> events.contains("received"));
+            assertNotNull(nativeAds.get(0).get("adItem"));
+        }
+    }
+
+    @Test
     public void bidBannerOpensItsLandingPageAfterTheConfirmDialog() throws Exception {
         server.slotSources.put("bidban", new String[]{"bid"});
         OuterValueTable.clickConfirmStatus = 4;
@@ -222,6 +251,17 @@ public class BannerInstlNativeTest {
         assertTrue(!dialog.isShowing());
         assertEquals(List.of("received", "ready", "displayed", "clicked", "closed"), events);
         waitFor(() -> tracked("posid=ins&ev=click&src=gdt") && tracked("posid=ins&ev=imp&src=gdt"));
+    }
+
+    @Test
+    public void videoInterstitialPlaysInTheVideoActivity() throws Exception {
+        server.slotSources.put("vins", new String[]{"vast"});
+        VideoAdManager.instance = null;
+        InstlManager instl = loadInstl("vins");
+        waitFor(() -> events.contains("ready"));
+        instl.showInstl(activity);
+        assertEquals(AdViewVideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(List.of("received", "ready"), events);
     }
 
     @Test
