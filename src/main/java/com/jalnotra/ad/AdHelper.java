@@ -6,14 +6,19 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Rect;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.webkit.WebResourceResponse;
 
+import com.jalnotra.interfaces.AdActionListener;
 import com.jalnotra.interfaces.AdStateListener;
 import com.jalnotra.interfaces.AdViewListener;
 import com.jalnotra.interfaces.NativeAdListener;
@@ -44,6 +49,7 @@ import bean.AdRequestBean;
 import bean.BidResponse;
 import report.UrlReporter;
 import store.IdKeyStore;
+import touch.AdClickMotion;
 
 /**
  * Base of the SDK's ad objects, and the SDK's bid client: it builds the bid request, parses the
@@ -98,6 +104,16 @@ public abstract class AdHelper {
     public AdBean adsBean;
     public AdAdapterBase adapter;
     public final Handler handler = new Handler(Looper.getMainLooper());
+    /** The caller's listener of the banner and interstitial hosts (VideoCallbackAdapter reads it). */
+    public AdActionListener onAdInstlListener;
+    public AdClickMotion clickMotion;
+    public Rect clickRect;
+
+    public AdHelper(Context context, String appId, String posId) {
+        this.context = context;
+        this.appId = appId;
+        this.posId = posId;
+    }
 
     public static void initDownloadPath(Context context) {
         File base = new File(context.getCacheDir(), "adview");
@@ -334,9 +350,34 @@ public abstract class AdHelper {
     }
 
     /**
-     * The server's answer to requestAd: an ad, or null and the reason.
+     * The server's answer to requestAd: an ad, or null and the reason. An ad the host does not serve
+     * itself goes to the platforms of its waterfall.
      */
     public void onAdBeanReceived(AdBean bean, String error) {
+        adsBean = bean;
+        if (bean == null) {
+            fail(error);
+        } else if (!handleBidAd(bean) && !rotateFrom(0, adapterExtras())) {
+            fail("NO_FILL");
+        }
+    }
+
+    /**
+     * True when the host serves the bid ad itself, without its waterfall.
+     */
+    public boolean handleBidAd(AdBean bean) {
+        return false;
+    }
+
+    /**
+     * The extras each platform adapter is created with.
+     */
+    public Bundle adapterExtras() {
+        return new Bundle();
+    }
+
+    public void fail(String msg) {
+        if (onAdInstlListener != null) onAdInstlListener.onAdRecieveFailed(this, msg);
     }
 
     /**
@@ -379,5 +420,117 @@ public abstract class AdHelper {
         if (!TextUtils.isEmpty(message)) dialog.setMessage(message);
         dialog.setCancelable(cancelable);
         return dialog;
+    }
+
+    public long getPrice() {
+        return adsBean != null ? adsBean.getEcpm() : 0;
+    }
+
+    public void notifyWinPrice(long price) {
+        if (adsBean == null) return;
+        adsBean.setWinPrice(price);
+        UrlReporter.reportOtherUrls(UrlReporter.replaceHotKeys(adsBean.getWurl(),
+                UrlReporter.getHK_Values(context, -999, -999, false, false, adsBean)));
+        if (adapter != null) adapter.notifyWinPrice(null, price);
+    }
+
+    public void notifyLossReason(long winPrice, String lossReason, String winPlatform) {
+        if (adsBean == null) return;
+        adsBean.setLossPrice(winPrice);
+        adsBean.setLossReason(lossReason);
+        adsBean.setWinPlatform(winPlatform);
+        UrlReporter.reportOtherUrls(UrlReporter.replaceHotKeys(adsBean.getLurl(),
+                UrlReporter.getHK_Values(context, -999, -999, false, false, adsBean)));
+        if (adapter != null) adapter.notifyLossPrice(adsBean, winPrice);
+    }
+
+    // ---- events of the platform adapters, shared by the hosts
+
+    public void addViewFirst(AdAdapterBase adAdapterBase) {
+        this.adapter = adAdapterBase;
+    }
+
+    public void onReceived(AdData adData, boolean status) {
+        if (onAdInstlListener != null) onAdInstlListener.onAdRecieved(this);
+    }
+
+    public void onReady(AdData adData, boolean status) {
+        if (onAdInstlListener != null) onAdInstlListener.onAdReady(this);
+    }
+
+    public void onDisplay(AdData adData, boolean status) {
+        if (adData != null) UrlReporter.reportOtherUrls(adData.getImpUrls());
+        if (onAdInstlListener != null) onAdInstlListener.onAdDisplayed(this);
+    }
+
+    public void onViewClicked(MotionEvent event, AdData adData, String errorMsg, float x, float y) {
+        if (adData != null) UrlReporter.reportOtherUrls(adData.getCliUrls());
+        if (onAdInstlListener != null) onAdInstlListener.onAdClicked(this);
+    }
+
+    public void onCloseBtnClicked() {
+        if (onAdInstlListener != null) onAdInstlListener.onAdClosedAd(this);
+    }
+
+    /**
+     * A platform failed: its failure url is reported and the next platform of the waterfall is
+     * tried, on the next main-loop turn (after the failed adapter has been stored).
+     */
+    public void onAdFailed(final AdData adData, final String error, boolean status) {
+        handler.post(() -> {
+            if (adapter != null && adapter.adData != adData) return;
+            if (adData != null) UrlReporter.reportOtherUrls(adData.getFailUrls(), error);
+            Message msg = Message.obtain();
+            msg.arg1 = getAgDataBeanPosition(adsBean, adData);
+            msg.obj = error;
+            rotatedAd(msg);
+        });
+    }
+
+    /**
+     * Goes on with the waterfall entry msg.arg1 (-1: none left, msg.obj the last error).
+     */
+    public void rotatedAd(Message msg) {
+        adapter = null;
+        if (msg.arg1 < 0 || !rotateFrom(msg.arg1, adapterExtras())) {
+            fail(msg.obj != null ? msg.obj.toString() : "rotated error");
+        }
+    }
+
+    public AdBean getAdsBean() {
+        return adsBean;
+    }
+
+    public boolean getCloseble() {
+        return true;
+    }
+
+    public boolean needConfirmDialog() {
+        return AdUtils.needConfirm(context, adsBean != null ? adsBean.getAdAct() : 0);
+    }
+
+    public boolean isClickableConfirm() {
+        return needConfirmDialog();
+    }
+
+    public String getAdLogo() {
+        return adsBean != null ? adsBean.getAdLogoUrl() : null;
+    }
+
+    public String getAdIcon() {
+        return adsBean != null ? adsBean.getAdIconUrl() : null;
+    }
+
+    public WebResourceResponse shouldInterceptRequest(String url) {
+        return null;
+    }
+
+    public void setClickMotion(AdClickMotion adClickMotion, Rect rect) {
+        this.clickMotion = adClickMotion;
+        this.clickRect = rect;
+    }
+
+    public void checkClick(String url, Handler mHandler) {
+        openUrl(adsBean, -999, -999, url, null);
     }
 }

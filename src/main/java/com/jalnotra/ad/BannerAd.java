@@ -2,15 +2,11 @@ package com.jalnotra.ad;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Rect;
-import android.os.Bundle;
-import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebResourceResponse;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -22,7 +18,6 @@ import ads.privacy.AdAdapterBase;
 import bean.AdBean;
 import bean.AdData;
 import report.UrlReporter;
-import touch.AdClickMotion;
 
 /**
  * One banner: asks the bid server for an ad every refresh period, tries the platforms of its
@@ -36,15 +31,10 @@ public class BannerAd extends AdHelper implements AdViewListener {
     public int refreshTime;
     public boolean stopped;
     public boolean showCloseBtn;
-    public AdActionListener actionListener;
-    public AdClickMotion clickMotion;
-    public Rect clickRect;
     public final Runnable refreshTask = this::request;
 
     public BannerAd(Context context, String appId, String posId, int layoutID, int refreshTime) {
-        this.context = context;
-        this.appId = appId;
-        this.posId = posId;
+        super(context, appId, posId);
         this.layoutID = layoutID;
         this.refreshTime = refreshTime;
         bannerLayout = new RelativeLayout(context);
@@ -70,17 +60,7 @@ public class BannerAd extends AdHelper implements AdViewListener {
 
     @Override
     public void onAdBeanReceived(AdBean bean, String error) {
-        if (stopped) return;
-        adsBean = bean;
-        if (bean == null) {
-            fail(error);
-        } else if (!rotateFrom(0, new Bundle())) {
-            fail("NO_FILL");
-        }
-    }
-
-    public void fail(String msg) {
-        if (actionListener != null) actionListener.onAdRecieveFailed(this, msg);
+        if (!stopped) super.onAdBeanReceived(bean, error);
     }
 
     public RelativeLayout getBannerLayout() {
@@ -88,7 +68,7 @@ public class BannerAd extends AdHelper implements AdViewListener {
     }
 
     public void setOnAdViewListener(AdActionListener listener) {
-        this.actionListener = listener;
+        this.onAdInstlListener = listener;
     }
 
     public void setReFreshTime(int seconds) {
@@ -105,28 +85,6 @@ public class BannerAd extends AdHelper implements AdViewListener {
     public void setShowCloseBtn(boolean show) {
         this.showCloseBtn = show;
         closeBtn.setVisibility(show && bannerLayout.getChildCount() > 1 ? View.VISIBLE : View.GONE);
-    }
-
-    public long getPrice() {
-        return adsBean != null ? adsBean.getEcpm() : 0;
-    }
-
-    public void notifyWinPrice(long price) {
-        if (adsBean == null) return;
-        adsBean.setWinPrice(price);
-        UrlReporter.reportOtherUrls(UrlReporter.replaceHotKeys(adsBean.getWurl(),
-                UrlReporter.getHK_Values(context, -999, -999, false, false, adsBean)));
-        if (adapter != null) adapter.notifyWinPrice(null, price);
-    }
-
-    public void notifyLossReason(long winPrice, String lossReason, String winPlatform) {
-        if (adsBean == null) return;
-        adsBean.setLossPrice(winPrice);
-        adsBean.setLossReason(lossReason);
-        adsBean.setWinPlatform(winPlatform);
-        UrlReporter.reportOtherUrls(UrlReporter.replaceHotKeys(adsBean.getLurl(),
-                UrlReporter.getHK_Values(context, -999, -999, false, false, adsBean)));
-        if (adapter != null) adapter.notifyLossPrice(adsBean, winPrice);
     }
 
     // ---- events of the platform adapters
@@ -157,12 +115,12 @@ public class BannerAd extends AdHelper implements AdViewListener {
 
     @Override
     public void onReceived(AdData adData, boolean status) {
-        if (status && actionListener != null) actionListener.onAdRecieved(this);
+        if (status) super.onReceived(adData, status);
     }
 
     @Override
     public void onReady(AdData adData, boolean status) {
-        if (status && actionListener != null) actionListener.onAdReady(this);
+        if (status) super.onReady(adData, status);
     }
 
     /**
@@ -177,7 +135,7 @@ public class BannerAd extends AdHelper implements AdViewListener {
             int sufId = adapter != null ? adapter.getSufId() : 0;
             UrlReporter.reportOtherUrls(adData.getImpUrls() + (sufId > 0 ? "&sufid=" + sufId : ""));
         }
-        if (actionListener != null) actionListener.onAdDisplayed(this);
+        if (onAdInstlListener != null) onAdInstlListener.onAdDisplayed(this);
     }
 
     /**
@@ -197,10 +155,8 @@ public class BannerAd extends AdHelper implements AdViewListener {
             } else {
                 openUrl(adsBean, downX, downY, adsBean.getAdLink(), null);
             }
-        } else {
-            UrlReporter.reportOtherUrls(adData.getCliUrls());
         }
-        if (actionListener != null) actionListener.onAdClicked(this);
+        super.onViewClicked(event, adData, errorMsg, x, y);
     }
 
     /**
@@ -212,41 +168,17 @@ public class BannerAd extends AdHelper implements AdViewListener {
         bannerLayout.removeAllViews();
         if (adapter != null) adapter.destroyAd();
         adapter = null;
-        if (actionListener != null) actionListener.onAdClosedAd(this);
+        super.onCloseBtnClicked();
     }
 
     /**
-     * A platform failed: its failure url is reported and the next platform of the waterfall is
-     * tried, on the next main-loop turn (after the failed adapter has been stored).
-     */
-    @Override
-    public void onAdFailed(final AdData adData, final String error, boolean status) {
-        handler.post(() -> {
-            if (adapter != null && adapter.adData != adData) return;
-            if (adData != null) UrlReporter.reportOtherUrls(adData.getFailUrls(), error);
-            Message msg = Message.obtain();
-            msg.arg1 = getAgDataBeanPosition(adsBean, adData);
-            msg.obj = error;
-            rotatedAd(msg);
-        });
-    }
-
-    /**
-     * Goes on with the waterfall entry msg.arg1 (-1: none left, msg.obj the last error).
+     * The failed platform's view leaves the layout before the next one is tried.
      */
     @Override
     public void rotatedAd(Message msg) {
         if (adapter != null) adapter.destroyAd();
-        adapter = null;
         bannerLayout.removeAllViews();
-        if (msg.arg1 < 0 || !rotateFrom(msg.arg1, new Bundle())) {
-            fail(msg.obj != null ? msg.obj.toString() : "rotated error");
-        }
-    }
-
-    @Override
-    public AdBean getAdsBean() {
-        return adsBean;
+        super.rotatedAd(msg);
     }
 
     @Override
@@ -262,41 +194,5 @@ public class BannerAd extends AdHelper implements AdViewListener {
     @Override
     public int getDisplayMode() {
         return 0;
-    }
-
-    @Override
-    public boolean needConfirmDialog() {
-        return AdUtils.needConfirm(context, adsBean != null ? adsBean.getAdAct() : 0);
-    }
-
-    @Override
-    public boolean isClickableConfirm() {
-        return needConfirmDialog();
-    }
-
-    @Override
-    public String getAdLogo() {
-        return adsBean != null ? adsBean.getAdLogoUrl() : null;
-    }
-
-    @Override
-    public String getAdIcon() {
-        return adsBean != null ? adsBean.getAdIconUrl() : null;
-    }
-
-    @Override
-    public WebResourceResponse shouldInterceptRequest(String url) {
-        return null;
-    }
-
-    @Override
-    public void setClickMotion(AdClickMotion adClickMotion, Rect rect) {
-        this.clickMotion = adClickMotion;
-        this.clickRect = rect;
-    }
-
-    @Override
-    public void checkClick(String url, Handler mHandler) {
-        openUrl(adsBean, -999, -999, url, null);
     }
 }

@@ -2,7 +2,6 @@ package com.jalnotra.ad;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -34,9 +33,7 @@ public class NativeAd extends AdHelper implements NativeAdListener, i_2 {
     public final HashMap<NativeAdView, AdNativeInteractionListener> viewListeners = new HashMap<>();
 
     public NativeAd(Context context, String appId, String posId, int adCount, int width, int height) {
-        this.context = context;
-        this.appId = appId;
-        this.posId = posId;
+        super(context, appId, posId);
         this.adCount = adCount;
         this.nativeWidth = width;
         this.nativeHeight = height;
@@ -44,15 +41,10 @@ public class NativeAd extends AdHelper implements NativeAdListener, i_2 {
     }
 
     @Override
-    public void onAdBeanReceived(AdBean bean, String error) {
-        adsBean = bean;
-        if (bean == null) {
-            fail(error);
-        } else if (bean.getNativeAdBean() != null) {
-            onNativeAdReturned(null, createBidAds(bean));
-        } else if (!rotateFrom(0, new Bundle())) {
-            fail("NO_FILL");
-        }
+    public boolean handleBidAd(AdBean bean) {
+        if (bean.getNativeAdBean() == null) return false;
+        onNativeAdReturned(null, createBidAds(bean));
+        return true;
     }
 
     /**
@@ -80,6 +72,7 @@ public class NativeAd extends AdHelper implements NativeAdListener, i_2 {
         return list;
     }
 
+    @Override
     public void fail(String msg) {
         if (nativeListener != null) nativeListener.onAdFailedReceived(msg);
     }
@@ -166,30 +159,6 @@ public class NativeAd extends AdHelper implements NativeAdListener, i_2 {
 
     @Override
     public void onCloseBtnClicked() {
-    }
-
-    /**
-     * A platform failed: its failure url is reported and the next platform of the waterfall is
-     * tried, on the next main-loop turn (after the failed adapter has been stored).
-     */
-    @Override
-    public void onAdFailed(final AdData adData, final String error, boolean status) {
-        handler.post(() -> {
-            if (adapter != null && adapter.adData != adData) return;
-            if (adData != null) UrlReporter.reportOtherUrls(adData.getFailUrls(), error);
-            Message msg = Message.obtain();
-            msg.arg1 = getAgDataBeanPosition(adsBean, adData);
-            msg.obj = error;
-            rotatedAd(msg);
-        });
-    }
-
-    @Override
-    public void rotatedAd(Message msg) {
-        adapter = null;
-        if (msg.arg1 < 0 || !rotateFrom(msg.arg1, new Bundle())) {
-            fail(msg.obj != null ? msg.obj.toString() : "rotated error");
-        }
     }
 
     // ---- events of the SDK's own native view

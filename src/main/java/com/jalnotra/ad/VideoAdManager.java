@@ -76,8 +76,11 @@ public final class VideoAdManager
 		bundle.putInt("vastOrientation", this.vastOrientation);
 		bundle.putString("bgColor", this.bgColor);
 		// The result can be null; onAdFailed and rotatedAd treat null as that source failing.
-		return AdHelper.handlerAd(context, isVideo,
+		AdAdapterBase current = this.videoController;
+		AdAdapterBase adapter = AdHelper.handlerAd(context, isVideo,
 				position, agDataBean, this, bundle);
+		// A source that failed inside handlerAd has already had onAdFailed set up the next one.
+		return this.videoController != current && this.videoController != null ? this.videoController : adapter;
 	}
     
     public void autoCloseEnable(boolean closeable) {

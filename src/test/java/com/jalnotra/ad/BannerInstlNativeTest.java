@@ -27,14 +27,11 @@ import com.jalnotra.open.interfaces.AdNativeInteractionListener;
 import com.jalnotra.open.interfaces.AdViewBannerListener;
 import com.jalnotra.open.interfaces.AdViewInstlListener;
 import com.jalnotra.open.interfaces.AdViewNativeListener;
-import com.jalnotra.utils.AdUtils;
 import com.jalnotra.utils.OuterValueTable;
 import com.kyview.AdViewVideoActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,31 +43,16 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import adserver.BidServer;
 import ads.web.AdWebContainer;
 import nativead.NativeAdView;
 
 @RunWith(RobolectricTestRunner.class)
-public class BannerInstlNativeTest {
-    static BidServer server;
+public class BannerInstlNativeTest extends BidServerTestBase {
     Activity activity;
     FrameLayout content;
     final List<String> events = new ArrayList<>();
     final List<HashMap<String, Object>> nativeAds = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BidServer(0);
-        System.setProperty(AdUtils.BID_ADDR_KEY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(AdUtils.BID_ADDR_KEY);
-        server.stop();
-    }
 
     @Before
     public void setUp() {
@@ -82,14 +64,6 @@ public class BannerInstlNativeTest {
     @After
     public void tearDown() {
         OuterValueTable.clickConfirmStatus = 0;
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     static void tap(View view, float x, float y) {
@@ -191,24 +165,26 @@ public class BannerInstlNativeTest {
         assertEquals(requests + 1, server.requests.size());
     }
 
+    /**
+     * The platforms that no other test here loads (kd banners, gdt interstitials and tt native ads
+     * are loaded by the tests of their paths).
+     */
     @Test
     public void everyPlatformOfEachKindDelivers() throws Exception {
-        for (String src : new String[]{"gdt", "jd", "kd", "tt"}) {
+        for (String src : new String[]{"gdt", "jd", "tt"}) {
             events.clear();
             server.slotSources.put("b-" + src, new String[]{src});
             loadBanner("b-" + src);
             waitFor(() -> events.contains("displayed"));
             waitFor(() -> tracked("posid=b-" + src + "&ev=imp&src=" + src));
         }
-        for (String src : new String[]{"gdt", "jd"}) {
-            events.clear();
-            server.slotSources.put("i-" + src, new String[]{src});
-            InstlManager instl = loadInstl("i-" + src);
-            waitFor(() -> events.contains("ready"));
-            instl.showInstl(activity);
-            waitFor(() -> events.contains("displayed"));
-        }
-        for (String src : new String[]{"kd", "kdexpress", "gdt", "jd", "tt"}) {
+        events.clear();
+        server.slotSources.put("i-jd", new String[]{"jd"});
+        InstlManager instl = loadInstl("i-jd");
+        waitFor(() -> events.contains("ready"));
+        instl.showInstl(activity);
+        waitFor(() -> events.contains("displayed"));
+        for (String src : new String[]{"kd", "kdexpress", "gdt", "jd"}) {
             events.clear();
             nativeAds.clear();
             server.slotSources.put("n-" + src, new String[]{src});

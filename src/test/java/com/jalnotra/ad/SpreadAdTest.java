@@ -19,9 +19,7 @@ import com.jalnotra.utils.AdUtils;
 import com.jalnotra.utils.OuterValueTable;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import adserver.BidServer;
 import ads.splash.JdSplashAdapter;
 import ads.splash.KdSplashAdapter;
 import ads.splash.TtSplashAdapter;
@@ -41,37 +37,16 @@ import bean.AdData;
 import bean.AdRequestBean;
 
 @RunWith(RobolectricTestRunner.class)
-public class SpreadAdTest {
-    static BidServer server;
+public class SpreadAdTest extends BidServerTestBase {
     Activity activity;
     FrameLayout container;
     final List<String> events = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BidServer(0);
-        System.setProperty(AdUtils.BID_ADDR_KEY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(AdUtils.BID_ADDR_KEY);
-        server.stop();
-    }
 
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     SpreadManager loadSplash(String posId) {

@@ -18,13 +18,10 @@ import com.jalnotra.open.AdManager;
 import com.jalnotra.open.VideoManager;
 import com.jalnotra.open.interfaces.AdViewVideoListener;
 import com.jalnotra.utils.AdConstants;
-import com.jalnotra.utils.AdUtils;
 import com.jalnotra.utils.OuterValueTable;
 import com.kyview.AdViewVideoActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,28 +33,13 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import adserver.BidServer;
 import video.player.VideoPlayerView;
 
 @RunWith(RobolectricTestRunner.class)
-public class VideoAdTest {
-    static BidServer server;
+public class VideoAdTest extends BidServerTestBase {
     Activity activity;
     final List<String> events = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BidServer(0);
-        System.setProperty(AdUtils.BID_ADDR_KEY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(AdUtils.BID_ADDR_KEY);
-        server.stop();
-    }
 
     @Before
     public void setUp() {
@@ -65,14 +47,6 @@ public class VideoAdTest {
         com.jalnotra.net.DownloadManager.instance = null;
         OuterValueTable.clickConfirmStatus = 0;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     VideoManager load(String posId) throws InterruptedException {
@@ -172,6 +146,15 @@ public class VideoAdTest {
         watchPlatformVideo(video);
         assertEquals(List.of("received", "received", "ready", "started", "clicked", "finished", "rewarded", "closed"), events);
         waitFor(() -> tracked("v3", "imp&src=gdt") && tracked("v3", "click&src=gdt"));
+
+        // A VAST ad given without its XML fails at once; the platform after it is the one played.
+        events.clear();
+        VideoAdManager manager = VideoAdManager.getInstance(activity);
+        manager.init("app1", "v3", "{\"res\":1,\"ads\":[{\"adType\":7,\"agDataBeanList\":"
+                + "[{\"aggsrc\":\"gdt\",\"appId\":\"app1\",\"posId\":\"v3\"}]}]}", manager.videoListener);
+        waitFor(video::isReady);
+        watchPlatformVideo(video);
+        assertEquals(List.of("received", "ready", "started", "clicked", "finished", "rewarded", "closed"), events);
     }
 
     @Test

@@ -3,10 +3,6 @@
 package com.jd.ad.sdk.banner;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
-import android.view.View;
 
 import com.jd.ad.sdk.dl.model.JADSlot;
 
@@ -20,23 +16,6 @@ public class JADBanner {
     }
 
     public void loadAd(JADBannerListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(slot.getSlotID())) {
-                listener.onLoadFailure(404, "no ad for slot " + slot.getSlotID());
-                return;
-            }
-            listener.onLoadSuccess();
-            View view = slot.createAdView(context, listener::onClick, listener::onClose);
-            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                public void onViewAttachedToWindow(View v) {
-                    v.removeOnAttachStateChangeListener(this);
-                    listener.onExposure();
-                }
-
-                public void onViewDetachedFromWindow(View v) {
-                }
-            });
-            listener.onRenderSuccess(view);
-        });
+        slot.loadAdView(context, listener);
     }
 }

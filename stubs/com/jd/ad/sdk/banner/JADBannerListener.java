@@ -1,20 +1,7 @@
 // Stand-in for the JD ad SDK's banner callbacks.
 package com.jd.ad.sdk.banner;
 
-import android.view.View;
+import com.jd.ad.sdk.dl.model.JADAdListener;
 
-public interface JADBannerListener {
-    void onLoadSuccess();
-
-    void onLoadFailure(int code, String msg);
-
-    void onRenderSuccess(View view);
-
-    void onRenderFailure(int code, String msg);
-
-    void onExposure();
-
-    void onClick();
-
-    void onClose();
+public interface JADBannerListener extends JADAdListener {
 }

@@ -1,20 +1,7 @@
 // Stand-in for the JD ad SDK's feed callbacks.
 package com.jd.ad.sdk.feed;
 
-import android.view.View;
+import com.jd.ad.sdk.dl.model.JADAdListener;
 
-public interface JADFeedListener {
-    void onLoadSuccess();
-
-    void onLoadFailure(int code, String msg);
-
-    void onRenderSuccess(View view);
-
-    void onRenderFailure(int code, String msg);
-
-    void onExposure();
-
-    void onClick();
-
-    void onClose();
+public interface JADFeedListener extends JADAdListener {
 }

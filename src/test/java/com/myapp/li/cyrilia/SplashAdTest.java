@@ -6,46 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.ViewGroup;
 
-import com.jalnotra.utils.AdUtils;
+import com.jalnotra.ad.BidServerTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
-import adserver.BidServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SplashAdTest {
-    static BidServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BidServer(0);
-        System.setProperty(AdUtils.BID_ADDR_KEY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(AdUtils.BID_ADDR_KEY);
-        server.stop();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
+public class SplashAdTest extends BidServerTestBase {
 
     @Test
     public void splashAdShownThenMainActivity() throws Exception {

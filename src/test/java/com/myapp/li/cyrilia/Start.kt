@@ -7,9 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import adserver.BidServer
-import com.jalnotra.utils.AdUtils
-import org.junit.BeforeClass
+import com.jalnotra.ad.BidServerTestBase
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,15 +22,7 @@ import org.robolectric.shadows.ShadowDialog
  * consent dialog shows, it presses agree, as a user would, and prints the splash screen.
  */
 @RunWith(RobolectricTestRunner::class)
-class Start {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startAdServer() {
-            System.setProperty(AdUtils.BID_ADDR_KEY, BidServer(0).url())
-        }
-    }
+class Start : BidServerTestBase() {
 
     @Test
     fun start() {

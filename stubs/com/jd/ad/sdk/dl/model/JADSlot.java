@@ -1,10 +1,13 @@
 // Stand-in for the JD ad SDK's slot: the slot id, the wanted size (dp) and timings; it also makes
 // the plain ad view that the JD stand-in loaders answer with (a coloured box with a close button
-// unless hidden: a tap is a click, the button closes).
+// unless hidden: a tap is a click, the button closes), and loads it for the banner and feed.
 package com.jd.ad.sdk.dl.model;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -35,6 +38,31 @@ public class JADSlot {
             view.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
         }
         return view;
+    }
+
+    /**
+     * The banner and feed load: on the main thread, the plain view (loaded, then rendered), which
+     * reports its exposure once attached to a window; an empty slot id answers onLoadFailure.
+     */
+    public void loadAdView(Context context, JADAdListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (TextUtils.isEmpty(slotID)) {
+                listener.onLoadFailure(404, "no ad for slot " + slotID);
+                return;
+            }
+            listener.onLoadSuccess();
+            View view = createAdView(context, listener::onClick, listener::onClose);
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                public void onViewAttachedToWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    listener.onExposure();
+                }
+
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
+            listener.onRenderSuccess(view);
+        });
     }
 
     public static class Builder {
