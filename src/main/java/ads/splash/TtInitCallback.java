@@ -17,7 +17,7 @@ public final class TtInitCallback implements TTAdSdk.Callback {
 	
 	@Override
 	public void fail(int i, String s) {
-		String str = "AdTTAdBannerAdapter init failed" + i + s;
+		String str = "AdTTAdSpreadAdapter init failed" + i + s;
 		owner.notifyAdFailed(str);
 	}
 	

@@ -12,7 +12,7 @@ public abstract class CoroutineExceptionsKt {
 
     /**
      * Runs every platform handler in turn. The exception always reaches the final-resort path
-     * unless a handler throws AbortException.
+     * unless a handler throws AbortException (or kotlinx's ExceptionSuccessfullyProcessed).
      */
     public static void handleUncaughtCoroutineException(CoroutineContext context, Throwable exception) {
         for (CoroutineExceptionHandler handler : CoroutineExceptionHandlerImplKt.getPlatformExceptionHandlers()) {

@@ -1,7 +1,6 @@
 // Stand-in for androidx.core's AccessibilityViewCommand.
 package androidx.core.view.accessibility;
 
-import android.os.Bundle;
 import android.view.View;
 
 public interface AccessibilityViewCommand {
@@ -9,10 +8,5 @@ public interface AccessibilityViewCommand {
     boolean perform(View view, CommandArguments args);
 
     abstract class CommandArguments {
-        Bundle bundle;
-
-        public void setBundle(Bundle bundle) {
-            this.bundle = bundle;
-        }
     }
 }

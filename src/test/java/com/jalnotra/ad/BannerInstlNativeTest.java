@@ -18,7 +18,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.ellaza.ads.c.SdkView;
+import com.ellaza.ads.c.media.MediaADView;
 import com.jalnotra.open.AdManager;
 import com.jalnotra.open.BannerManager;
 import com.jalnotra.open.InstlManager;
@@ -29,6 +32,7 @@ import com.jalnotra.open.interfaces.AdViewInstlListener;
 import com.jalnotra.open.interfaces.AdViewNativeListener;
 import com.jalnotra.utils.OuterValueTable;
 import com.kyview.AdViewVideoActivity;
+import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -271,6 +275,30 @@ public class BannerInstlNativeTest extends BidServerTestBase {
         assertTrue(shadowOf(webView).wasDestroyCalled());
         assertEquals(List.of("received", "ready", "displayed", "clicked", "closed"), events);
         assertTrue(tracked("posid=html&ev=imp&src=bid"));
+    }
+
+    @Test
+    public void selfRenderedAdBindsTheAppsViewsAndPlaysItsVideo() throws Exception {
+        server.slotSources.put("nself", new String[]{"kd"});
+        NativeManager manager = loadNative("nself");
+        waitFor(() -> events.contains("received"));
+        HashMap<String, Object> ad = nativeAds.get(0);
+        assertEquals(1, ad.get("adType"));
+        FrameLayout container = new FrameLayout(activity);
+        TextView title = new TextView(activity);
+        container.addView(title);
+        content.addView(container);
+        manager.renderNativeAd(ad, container, List.of(title), viewEvents);
+        assertTrue(container.getChildAt(0) instanceof SdkView);
+        assertTrue(title.getParent() instanceof NativeAdContainer);
+        title.performClick();
+        waitFor(() -> events.contains("displayed"));
+        manager.renderVideoAd(ad, container);
+        manager.renderVideoAd(ad, container);
+        assertEquals(2, container.getChildCount());
+        assertTrue(container.getChildAt(1) instanceof MediaADView);
+        assertEquals(List.of("received", "clicked", "displayed"), events);
+        waitFor(() -> tracked("posid=nself&ev=imp&src=kd") && tracked("posid=nself&ev=click&src=kd"));
     }
 
     @Test

@@ -82,6 +82,16 @@ public class SpreadAdTest extends BidServerTestBase {
     }
 
     @Test
+    public void jdSplashIsShownOnceRendered() throws Exception {
+        server.slotSources.put("jdsp", new String[]{"jd"});
+        loadSplash("jdsp");
+        waitFor(() -> container.getChildCount() > 0);
+        assertEquals("JD ad jdsp", container.getChildAt(0).getContentDescription());
+        waitFor(() -> server.tracks.contains("posid=jdsp&ev=imp&src=jd"));
+        assertEquals(List.of("rendered", "displayed"), events);
+    }
+
+    @Test
     public void allPlatformsFailing() throws Exception {
         server.slotSources.put("none", new String[]{"tt:", "kd:", "jd:", "unknown"});
         loadSplash("none");

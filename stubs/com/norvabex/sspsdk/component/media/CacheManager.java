@@ -1,5 +1,5 @@
-// Stand-in for the QY SSP SDK's material cache: a material is kept as a file named after its url
-// under <cache dir>/qy_cache/<type>; a url without such a file is not cached.
+// Stand-in for the QY SSP SDK's material cache: a material is kept as a file named after its url's
+// last part under <cache dir>/qy_cache/<type>; a url without such a file is not cached.
 package com.norvabex.sspsdk.component.media;
 
 import java.io.File;
@@ -13,7 +13,7 @@ public class CacheManager {
     }
 
     private File fileFor(String url, String type) {
-        return new File(new File(root, type), Integer.toHexString(url.hashCode()));
+        return new File(new File(root, type), new File(url).getName());
     }
 
     public String getCachedPath(String url, String type) {

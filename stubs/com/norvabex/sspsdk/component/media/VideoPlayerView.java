@@ -1,9 +1,11 @@
 // Stand-in for the QY SSP SDK's video view: a SurfaceView that plays a url or file through
-// MediaPlayer, with the player's prepared and error callbacks.
+// MediaPlayer, with the player's prepared and error callbacks (answered later on the main thread).
 package com.norvabex.sspsdk.component.media;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -27,7 +29,9 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
             player.setDataSource(url);
             player.prepareAsync();
         } catch (Exception e) {
-            if (errorListener != null) errorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (errorListener != null) errorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            });
         }
     }
 

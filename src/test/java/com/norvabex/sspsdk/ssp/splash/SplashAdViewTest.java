@@ -1,6 +1,7 @@
 package com.norvabex.sspsdk.ssp.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,12 +45,28 @@ public class SplashAdViewTest {
     };
 
     private SplashAdView bound(int style, boolean skippable) throws Exception {
+        return bound(style, skippable, "http://127.0.0.1:1/none.png", "image");
+    }
+
+    private SplashAdView bound(int style, boolean skippable, String url, String type) throws Exception {
         SplashAdView view = new SplashAdView(RuntimeEnvironment.getApplication());
         view.setListener(listener);
         JSONObject extras = new JSONObject().put("interactiveStyle", style)
                 .put("clickTitle", "Title").put("clickDescription", "Desc");
-        view.bind(new AdInfo("http://127.0.0.1:1/none.png", "image", extras), skippable, new QyAdSlot(0, 0));
+        view.bind(new AdInfo(url, type, extras), skippable, new QyAdSlot(0, 0));
         return view;
+    }
+
+    @Test
+    public void aCachedVideoThatFailsIsDroppedFromTheCache() throws Exception {
+        // the cache keeps a material under the last part of its url
+        File video = new File(System.getProperty("java.io.tmpdir"), "qy_cache/video/broken.mp4");
+        video.getParentFile().mkdirs();
+        Files.write(video.toPath(), new byte[16]);
+        bound(0, true, "http://127.0.0.1:1/broken.mp4", "video");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(video.exists());
+        assertEquals(List.of(0), media);
     }
 
     /** Taps one view of a freshly bound splash (taps within 500 ms of another are ignored). */
