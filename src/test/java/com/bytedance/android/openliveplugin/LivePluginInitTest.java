@@ -2,9 +2,11 @@ package com.bytedance.android.openliveplugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.bytedance.android.live.base.api.ILiveHostContextParam;
-import com.bytedance.android.live.base.api.ILiveInitCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,19 +19,22 @@ import java.util.Collections;
 public class LivePluginInitTest {
 
     @Test
-    public void initRegistersTheCallbackAndPassesTheBackgroundSetting() {
-        final int[] finished = {0};
-        ILiveInitCallback callback = () -> finished[0]++;
+    public void initRunsLaterTellsEachCallbackOnceAndPassesTheBackgroundSetting() {
+        final int[] finished = {0, 0};
         ILiveHostContextParam.Builder builder = new ILiveHostContextParam.Builder();
-        LivePluginHelper.stopAppLogOnEnterBackground = true;
-        new LivePluginHelper$1(callback, builder, RuntimeEnvironment.getApplication(), "5001", false).run();
+        LivePluginHelper.setStopAppLogOnEnterBackground(true);
+        LivePluginHelper.init(RuntimeEnvironment.getApplication(), "5001", builder, false, () -> finished[0]++);
+        assertEquals(0, finished[0]);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, finished[0]);
         assertEquals(Collections.singletonMap("stop_applog_on_background", "1"), builder.hostInitExtra);
 
-        LivePluginHelper.stopAppLogOnEnterBackground = false;
+        LivePluginHelper.setStopAppLogOnEnterBackground(false);
         ILiveHostContextParam.Builder plain = new ILiveHostContextParam.Builder();
-        new LivePluginHelper$1(() -> { }, plain, RuntimeEnvironment.getApplication(), "5001", true).run();
+        LivePluginHelper.init(RuntimeEnvironment.getApplication(), "5001", plain, true, () -> finished[1]++);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, finished[0]);
+        assertEquals(1, finished[1]);
         assertTrue(plain.hostInitExtra.isEmpty());
-        LivePluginHelper.initListeners.clear();
     }
 }
