@@ -39,15 +39,20 @@ public class GrayscaleLayout extends RelativeLayout {
     @Override
 
     public final void dispatchDraw(Canvas canvas) {
-        // For a ViewGroup, draw() calls dispatchDraw(), so both paths apply the filter.
+        // For a ViewGroup, draw() calls dispatchDraw(), so both paths apply the filter. Each path
+        // restores its layer, which composites it back through the filter.
+        int count = canvas.getSaveCount();
         applyGrayscale(canvas);
         super.dispatchDraw(canvas);
+        canvas.restoreToCount(count);
     }
 
     @Override // android.view.View
     public void draw(Canvas canvas) {
+        int count = canvas.getSaveCount();
         applyGrayscale(canvas);
         super.draw(canvas);
+        canvas.restoreToCount(count);
     }
 
     public void needGray(Boolean canGray) {

@@ -27,11 +27,12 @@ public final class SeekCompleteListener implements MediaPlayer.OnSeekCompleteLis
             this.view.callback.videoPrepared();
         }
         try {
-            // Callers that cancel the timer also set it to null, and a cancelled Timer cannot
-            // schedule again, so a fresh one is made.
-            if (this.view.progressTimer == null) {
-                this.view.progressTimer = new Timer();
+            // A cancelled Timer cannot schedule again, so a fresh one is made; one still running
+            // from an earlier play() or restart() is cancelled first, so its ticks don't add up.
+            if (this.view.progressTimer != null) {
+                this.view.progressTimer.cancel();
             }
+            this.view.progressTimer = new Timer();
             // First tick after 100 ms, then every 100 ms until the timer is cancelled.
             this.view.progressTimer.scheduleAtFixedRate(new ProgressTimerTask(this.view, mediaPlayer), 100L, 100L);
         } catch (Throwable t) {

@@ -31,7 +31,7 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
     public long downTime;
     
     /**
-     * Replaced by a new player each time the surface is created.
+     * Replaced by a new player each time the surface is created; the old one is released.
      */
     public MediaPlayer mediaPlayer = null;
     /**
@@ -171,6 +171,8 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
             this.mediaPlayer.reset();
             this.mediaPlayer.release();
             this.mediaPlayer.setOnCompletionListener(this);
+            // The released player is dropped; the next surfaceCreated makes a new one.
+            this.mediaPlayer = null;
         }
     }
 
@@ -210,6 +212,9 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
 
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
         // setDisplay needs this holder, which only exists once the surface is created.
         this.mediaPlayer = new MediaPlayer();
         this.mediaPlayer.setDisplay(surfaceHolder);

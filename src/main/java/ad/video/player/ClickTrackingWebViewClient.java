@@ -24,6 +24,6 @@ public final class ClickTrackingWebViewClient extends WebViewClient {
             e.printStackTrace();
         }
 
-        return false;
+        return true;
     }
 }

@@ -17,8 +17,9 @@ public final class CompletionRunnable implements Runnable {
     public void run() {
         VideoProgressTask task = this.videoProgressTask;
 
-        // Only when skipScaling is set: the progress bar is shown, the complete event fires, and
-        // switchPlay gets true. Otherwise the run does nothing.
+        // Only when skipScaling is set: the loading spinner is hidden (View.VISIBLE is 0,
+        // HIDE_PROGRESSBAR), the complete event fires, and setEnded gets true. Otherwise the run
+        // does nothing.
         if (task.skipScaling)
         {
             task.view.progressBar.setProgressBarVisiblity(View.VISIBLE);

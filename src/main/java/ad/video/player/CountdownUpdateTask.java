@@ -23,7 +23,7 @@ public final class CountdownUpdateTask implements Runnable {
 		
 		final int duration = player.vastModels.get(player.modelIndex).getCreativeList().get(player.creativeIndex).getDuration() * 1000;
 		
-		// Show the progress bar
+		// View.VISIBLE is 0, HIDE_PROGRESSBAR: the loading spinner is hidden while the video plays.
 		player.progressBar.setProgressBarVisiblity(View.VISIBLE);
 		
 		// Update the time text while view 10002 is hidden

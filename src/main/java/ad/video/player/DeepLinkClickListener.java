@@ -12,8 +12,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Dialog click handler. It reports the click, tries the deep link, and then always starts a
- * download or opens the browser.
+ * Dialog click handler. It reports the click, tries the deep link, and unless that opened,
+ * starts a download or opens the browser.
  */
 public final class DeepLinkClickListener
 implements DialogInterface.OnClickListener {
@@ -44,6 +44,7 @@ implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         final VideoPlayer surface = this.video;
+        boolean opened = false;
         try {
             // These reporting steps run in order. If one throws, the rest and the deep link are
             // skipped, but the download or browser step still runs.
@@ -58,6 +59,7 @@ implements DialogInterface.OnClickListener {
                 boolean success = AdUtils.openDeepLink(surface.activity,
                         surface.extensionBeans
                                 .get(surface.modelIndex).getDeepLink());
+                opened = success;
                 if (success) {
                     final String[] urls = surface.extensionBeans
                             .get(surface.modelIndex)
@@ -77,8 +79,11 @@ implements DialogInterface.OnClickListener {
         } catch (Exception ignored) {
 
         }
-        // This sits outside the try, so it runs even after a deep link opened, and any exception
+        // This sits outside the try, so it runs even when a report above threw, and any exception
         // here reaches the dialog's caller.
+        if (opened) {
+            return;
+        }
         if (this.download) {
             surface.startDownload(surface.activity, this.intent);
         } else {

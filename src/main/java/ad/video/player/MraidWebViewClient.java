@@ -74,8 +74,9 @@ public final class MraidWebViewClient extends WebViewClient {
                             .get(host.creativeIndex)
                             .getVideoClicks().getClickTracking(), x, y);
         }
-        // Returning false lets the WebView load the URL itself.
-        return false;
+        // mraid and http URLs are handled above, so the WebView does not load them; any other URL
+        // loads in the WebView itself.
+        return url.startsWith("mraid://") || url.startsWith("http");
     }
 
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.jalnotra.ad.view.video.vast.model.TRACKING_EVENTS_TYPE;
 
 /**
- * Runs on the UI thread. Only a final-pass timer shows the progress bar, tracks complete and marks
- * playback ended.
+ * Runs on the UI thread. Only a final-pass timer hides the loading spinner, tracks complete and
+ * marks playback ended.
  */
 public final class ProgressBarShowTask implements Runnable {
 
@@ -24,7 +24,7 @@ public final class ProgressBarShowTask implements Runnable {
 		
 		final VideoPlayer player = timerTask.player;
 		
-		// Show the progress bar
+		// View.VISIBLE is 0, HIDE_PROGRESSBAR: no loading spinner stays over the end page.
 		player.progressBar.setProgressBarVisiblity(View.VISIBLE);
 		
 		player.trackEvent(TRACKING_EVENTS_TYPE.complete);

@@ -237,7 +237,7 @@ public class VideoAdContainer extends GrayscaleLayout {
     public void setProgressBarVisiblity(int type){
         if(type == HIDE_PROGRESSBAR){
             try {
-                if(progressBar!=null && progressBar.isShown()){
+                if(progressBar!=null && progressBar.getVisibility() == View.VISIBLE){
                     progressBar.setVisibility(View.GONE);
                 }
             }catch (Throwable t){

@@ -133,7 +133,7 @@ public class VideoAdLoader {
 
 		/**
 		 * An empty content triggers a real request; otherwise content is parsed as the response.
-		 * Each outcome sends one message unless an exception is caught below.
+		 * Each outcome sends one message, a caught exception too.
 		 */
 		public final void requestAd(String content) {
 			String appId = this.appId;
@@ -241,6 +241,9 @@ public class VideoAdLoader {
 				}
 			} catch (Throwable e) {
 				e.printStackTrace();
+				// A failure here is reported too, so the listener still hears back.
+				getDataBundle.putString("msg", "GET_AD_ERROR");
+				sendMessages(tempHandler, VideoAdLoader.AD_ACTION_APP, getDataBundle);
 			} finally{
 				// Runs on every exit, including early returns, so refused and failed attempts also
 				// store the current time.

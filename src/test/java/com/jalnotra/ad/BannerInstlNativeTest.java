@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -50,6 +52,7 @@ import java.util.List;
 
 import ads.web.AdWebContainer;
 import nativead.NativeAdView;
+import video.player.GrayscaleLayout;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerInstlNativeTest extends BidServerTestBase {
@@ -216,6 +219,13 @@ public class BannerInstlNativeTest extends BidServerTestBase {
                 landing.getDataString());
         waitFor(() -> tracked("posid=bidban&ev=click&src=bid&x=12"));
         assertEquals(List.of("received", "displayed", "clicked"), events);
+
+        // Drawn in grey, the banner gives back each layer that it takes.
+        GrayscaleLayout view = (GrayscaleLayout) ((ViewGroup) banner.getBannerLayout()).getChildAt(0);
+        view.needGray(true);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        assertEquals(1, canvas.getSaveCount());
     }
 
     @Test

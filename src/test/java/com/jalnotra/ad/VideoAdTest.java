@@ -1,6 +1,7 @@
 package com.jalnotra.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.jalnotra.open.AdManager;
 import com.jalnotra.open.VideoManager;
@@ -34,6 +38,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.video.player.ClickTrackingWebViewClient;
+import ad.video.player.MraidWebViewClient;
 import video.player.VideoPlayerView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +131,35 @@ public class VideoAdTest extends BidServerTestBase {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(server.url().replace("/bid", "/track?posid=v2&ev=landing"), browser.getDataString());
         waitFor(() -> server.tracks.stream().anyMatch(t -> t.startsWith("posid=v2&ev=vclick&x=") && !t.contains("__")));
+
+        // Control and click urls are the player's; the web views do not load them as pages.
+        OuterValueTable.clickConfirmStatus = 0;
+        WebView page = new WebView(screen);
+        assertTrue(new MraidWebViewClient(screen.player).shouldOverrideUrlLoading(page, "mraid://time?0"));
+        assertTrue(new ClickTrackingWebViewClient(screen.player).shouldOverrideUrlLoading(page, browser.getDataString()));
+        // A deep link that opens is the click's only destination.
+        screen.player.extensionBeans.get(0).deepLink = "app://v2";
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("app://v2")), new ResolveInfo());
+        shadowOf(screen).clearNextStartedActivities();
+        screen.findViewById(10009).performClick();
+        assertEquals("app://v2", shadowOf(screen).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void surfaceCreatedAgainOrResumeReleasesTheOldPlayer() throws Exception {
+        AdViewVideoActivity screen = play(load("v4"), "v4");
+        VideoPlayerView media = screen.findViewById(10009);
+        MediaPlayer first = media.mediaPlayer;
+        media.surfaceDestroyed(media.getHolder());
+        media.surfaceCreated(media.getHolder());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        // A released player throws, as on a device; resume leaves none behind to be called.
+        shadowOf(media.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        media.resume();
+        media.pause();
+        screen.player.destroy();
     }
 
     /** Shows a platform's video, taps it and closes it. */
@@ -155,6 +190,14 @@ public class VideoAdTest extends BidServerTestBase {
         waitFor(video::isReady);
         watchPlatformVideo(video);
         assertEquals(List.of("received", "ready", "started", "clicked", "finished", "rewarded", "closed"), events);
+
+        // An answer that cannot be read (an ad without its type), or a request within 3 s of the
+        // last one, fails the request and frees it for the next.
+        for (String answer : new String[]{"{\"res\":1,\"ads\":[{\"adId\":\"a\"}]}", ""}) {
+            events.clear();
+            manager.init("app1", "v3", answer, manager.videoListener);
+            waitFor(() -> events.contains("failed"));
+        }
     }
 
     @Test
