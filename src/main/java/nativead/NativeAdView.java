@@ -530,8 +530,8 @@ public class NativeAdView extends GrayscaleLayout implements View.OnClickListene
      */
     @SuppressWarnings("deprecation")
     public void setVideoData(Bundle data) {
-        // Default 1 is NATIVE_SMALL_TYPE. Unlike setData, nothing here is caught, so a failure
-        // after buildLayout reaches the caller.
+        // Default 1 is NATIVE_SMALL_TYPE. Unlike setData, nothing here is caught; a layout other
+        // than the video one is reported as a render failure below.
         int nativeType = data.getInt("nativeType", 1);
         buildLayout(nativeType);
         String title = data.getString("title", "");
@@ -545,7 +545,13 @@ public class NativeAdView extends GrayscaleLayout implements View.OnClickListene
             contentView.setText(content);
             contentView.setTextColor(Color.BLACK);
         }
-        // This cast holds only for the video layout; the others place an ImageView at 80007.
+        // The cast holds only for the video layout; the others place an ImageView at 80007, which
+        // is reported as a render failure, as setData does for the opposite case.
+        if (!(findViewById(80007) instanceof TextView)) {
+            if (null != listener) listener.onNativeViewRenderFailed(adId, "not a video layout");
+            if (null != interactionListener) interactionListener.onNativeViewRenderFailed(adId, "not a video layout");
+            return;
+        }
         TextView closeBtn = (TextView) findViewById(80007);
         closeBtn.setText("X");
         closeBtn.setGravity(Gravity.CENTER);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jalnotra.collector.AdParameterCollector;
 import com.jalnotra.interfaces.i_2;
 
 import org.junit.Before;
@@ -85,5 +86,20 @@ public class NativeAdViewTest {
         NativeAdView view = new NativeAdView(activity, bean, NativeAdView.NATIVE_VIDEO_TYPE, 320, 180, listener);
         view.setData(data(NativeAdView.NATIVE_VIDEO_TYPE));
         assertEquals(List.of("renderFailed n1"), events);
+    }
+
+    @Test
+    public void videoDataOnAnotherLayoutIsARenderFailure() {
+        NativeAdView view = new NativeAdView(activity, bean, NativeAdView.NATIVE_SMALL_TYPE, 320, 0, listener);
+        view.setVideoData(new Bundle());
+        assertEquals(List.of("renderFailed n1"), events);
+    }
+
+    @Test
+    public void collectorStoresNothingForANullEventWithoutSize() {
+        AdParameterCollector collector = new AdParameterCollector(bean);
+        collector.collectParameter(null, 320, 180);
+        collector.collectParameter(null);
+        assertEquals(320, bean.realAdWidth);
     }
 }

@@ -29,8 +29,9 @@ public final class JdFeedListener implements JADFeedListener {
 
     @Override
     public void onLoadFailure(int i, @NonNull String s) {
-        // A load failure reaches only the log. The app is not notified.
+        // A load failure is logged and reported to the adapter.
         LogHelper.log("JD_onAdLoadFailed ",s);
+        adapter.reportError("JD_onAdLoadFailed code=" + i + ";msg=" + s);
 
     }
 
@@ -63,6 +64,8 @@ public final class JdFeedListener implements JADFeedListener {
     @Override
     public void onRenderFailure(int i, @NonNull String s) {
         LogHelper.log("JD_onAdRenderFailed ",s);
+        // The ad is delivered only on render success, so a render failure is a failed load.
+        adapter.reportError("JD_onAdRenderFailed code=" + i + ";msg=" + s);
         AdNativeInteractionListener listener = adapter.interactionListener;
         if (listener != null) {
             listener.onNativeViewRenderFailed(s);

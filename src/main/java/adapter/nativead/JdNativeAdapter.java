@@ -71,6 +71,7 @@ public class JdNativeAdapter extends AdAdapterBase {
 
         } catch (Exception e) {
             e.printStackTrace();
+            reportError("JD feed error: " + e);
         }
 
     }

@@ -32,10 +32,10 @@ public class TTNativeExpressAdapter extends AdAdapterBase implements TTAdNative.
 	@Override
 	public void destroyAd(){
 		super.destroyAd();
-		// Only the first stored ad is destroyed. With no loaded ads this throws, and the error is
-		// logged.
+		// Every stored ad is destroyed and the list is cleared; an error is logged.
 		try{
-			((TTNativeExpressAd) ((HashMap) adItems.get(0)).get("adItem")).destroy();
+			for (Object item : adItems) ((TTNativeExpressAd) ((HashMap) item).get("adItem")).destroy();
+			adItems.clear();
 		} catch (Throwable withError){
 			withError.printStackTrace();
 		}

@@ -49,7 +49,7 @@ public class JdInterstitialAdapter extends AdAdapterBase {
             posId = bundle.getString("posId");
             getJDAdConfig(activity, appId);
             // Relies on initAdapter having filled screenSize. If it is null, the exception is
-            // caught and no ad is loaded.
+            // caught and reported as an error.
             int width = screenSize[0];
             int height = screenSize[1];
             // The slot size is given in dp, converted from the usable pixel area.
@@ -61,6 +61,7 @@ public class JdInterstitialAdapter extends AdAdapterBase {
 			interstitial.loadAd(new JdAdListenerBridge(this));
 		} catch (Exception ignored) {
 			ignored.printStackTrace();
+			reportError("JD interstitial error: " + ignored);
 		}
 	}
 

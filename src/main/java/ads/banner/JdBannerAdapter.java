@@ -55,8 +55,9 @@ public class JdBannerAdapter extends AdAdapterBase {
 				onAdFailed("com.jd.ad.sdk.banner.JADBanner not found");
 			}
 		} catch (Exception e) {
-			// Exceptions are only printed; no failure is reported.
+			// Exceptions are printed and reported as a failure.
 			e.printStackTrace();
+			onAdFailed("JD banner error: " + e);
 		}
 
 	}

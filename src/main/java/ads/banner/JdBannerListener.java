@@ -26,12 +26,13 @@ public final class JdBannerListener implements JADBannerListener {
     }
 
     /**
-     * A render failure is only logged; the adapter gets no failure callback.
+     * A render failure is logged and reaches the adapter through onAdFailed.
      */
     @Override
     public void onRenderFailure(int code, String msg) {
         String errorMsg = String.format("onRenderFailure, Code=%d, errorMsg=%s", code, msg);
         AdUtils.logInfo(errorMsg);
+        adapter.onAdFailed(errorMsg);
     }
 
     @Override

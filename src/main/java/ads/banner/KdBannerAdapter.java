@@ -49,8 +49,9 @@ public class KdBannerAdapter extends AdAdapterBase implements BannerADListener {
 				onAdFailed("com.ellaza.ads.c.banner.BannerADListener not found");
 			}
 		} catch (Exception e) {
-			// Exceptions, including a failed cast, are only printed, with no failure callback.
+			// Exceptions, including a failed cast, are printed and reported as a failure.
 			e.printStackTrace();
+			onAdFailed("KD banner error: " + e);
 		}
 
 	}

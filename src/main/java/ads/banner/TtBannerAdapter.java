@@ -92,8 +92,9 @@ public class TtBannerAdapter extends AdAdapterBase implements TTAdNative.NativeE
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
         try {
-            // A null or empty list returns without reporting receipt or error.
+            // A null or empty list is reported as an error.
             if (ads == null || ads.size() == 0) {
+                onAdError("TT error: no ad", true);
                 return;
             }
             final TTNativeExpressAd expressAd = ads.get(0);

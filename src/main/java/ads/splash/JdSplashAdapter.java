@@ -75,6 +75,7 @@ public class JdSplashAdapter extends AdAdapterBase {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.notifyAdFailed("JD splash error: " + e);
 		}
 	}
 

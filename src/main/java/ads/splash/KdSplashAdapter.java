@@ -80,8 +80,8 @@ public class KdSplashAdapter extends AdAdapterBase implements SplashADListener {
 				String appId = bundle.getString("appId");
 				String slotId = bundle.getString("posId");
 
-				// context must be an Activity or the cast throws; the catch below only prints and
-				// notifies no failure.
+				// context must be an Activity or the cast throws; the catch below reports the
+				// failure.
 				_splashLoader = new SplashAdLoader((Activity) context, slotId, 6000, null, null, null, this, true, false);
 				_splashLoader.load();
 			} else {
@@ -89,6 +89,7 @@ public class KdSplashAdapter extends AdAdapterBase implements SplashADListener {
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
+			notifyAdFailed("KD splash error: " + e);
 		}
 	}
 

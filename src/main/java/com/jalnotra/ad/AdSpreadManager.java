@@ -94,7 +94,9 @@ public class AdSpreadManager implements SpreadManager {
     @Override
     public void showAd(ViewGroup parentView) {
         AdUtils.logInfo("showAd");
-        spreadAd.showAd(parentView);
+        if (spreadAd != null) {
+            spreadAd.showAd(parentView);
+        }
     }
     
     @Override

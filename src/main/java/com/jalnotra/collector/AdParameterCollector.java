@@ -49,7 +49,8 @@ public class AdParameterCollector {
                     AdUtils.logInfo("event not need collect");
                     return;
                 }
-                // no break: a null event falls through to case 2
+                // a null event with no params has nothing to store
+                break;
 
             case 2:
                 adsBean.setRealAdWidth(params[0]);

@@ -141,8 +141,7 @@ public final class DownloadManager {
     }
 
     /**
-     * The executor stays non-null after shutdown and is never rebuilt, so later downloads queue
-     * nothing.
+     * The executor stays non-null after shutdown; the next download builds a new one.
      */
     public void destroy() {
         if (executor != null && !executor.isShutdown()) {
@@ -186,6 +185,8 @@ public final class DownloadManager {
             int code = 0;
             while (isRedirect || 302 == code) {
                 isRedirect = false;
+                // The previous hop's connection is closed before the next one opens.
+                if (conn != null) conn.disconnect();
 
                 final String protocol = requestUrl.getProtocol();
                 if (protocol.startsWith("https")) {
@@ -236,12 +237,13 @@ public final class DownloadManager {
                         file.setLength(info.lenght);
                     }
                     // The status is asked after preallocation, so the file already exists at full
-                    // length here.
+                    // length here; an error or a cache that cannot fit deletes it again.
                     int status = info.downloadStatusInterface.getDownloadStatus(info.url, name, info.lenght);
                     switch (status) {
                         case DOWNLOAD_STATUS_ERROR:
                             AdUtils.logInfo("status=DOWNLOAD_STATUS_ERROR");
                             info.downloadStatusInterface.onDownloadFailed(info.pos, info.creativePos, ERROR_STROGEEXCEPTION);
+                            if (file != null) new File(info.filePath, info.fileName).delete();
                             ready = false;
                             return;
                         case DOWNLOAD_STATUS_READY:
@@ -251,6 +253,7 @@ public final class DownloadManager {
                             if (!info.downloadStatusInterface.checkCacheSize(info.lenght)) {
                                 AdUtils.logInfo("status=retry too times or del failed");
                                 info.downloadStatusInterface.onDownloadFailed(info.pos, info.creativePos, ERROR_STROGEEXCEPTION);
+                                if (file != null) new File(info.filePath, info.fileName).delete();
                                 ready = false;
                                 return;
                             }
@@ -305,14 +308,15 @@ public final class DownloadManager {
 
 
     /**
-     * The pool is sized by the first call's task count and reused unchanged afterwards.
+     * The pool is sized by the first call's task count (after a destroy, the next call's) and
+     * reused unchanged afterwards.
      */
     private void startDownload(final DownloadInfo info) {
         Log.i("CustomDownloadManager", "startDownload");
         final Context context = this.context;
         try {
             List<DownloadTask> downloadTask = new DownloadThreadFactory().setmDownloadInfo(info).build();
-            if (executor == null) {
+            if (executor == null || executor.isShutdown()) {
                 executor = Executors.newFixedThreadPool(downloadTask.size());
             }
 

@@ -40,7 +40,7 @@ public class DownloadThreadFactory {
 				return list;
 			}
 
-			if(!downloadInfo.isSupportMultiThread){
+			if(!downloadInfo.isSupportMultiThread || downloadInfo.lenght < cpuCount){
 				DownloadRange range = new DownloadRange(0, downloadInfo.url);
 				range.end = downloadInfo.lenght;
 				DownloadTask task = new DownloadTask(range, downloadInfo);
@@ -50,7 +50,7 @@ public class DownloadThreadFactory {
 			}
 			//分割从0到文件长度
 			long block = downloadInfo.lenght / cpuCount;// 得到每部份的平均长度
-			// Fewer bytes than threads gives block 0 and an empty list. For example, length 1000
+			// Fewer bytes than threads took the single range above. For example, length 1000
 			// with 4 threads gives block 250 and ranges 0-249, 250-499, 500-749, then 750 up to
 			// the length.
 			if (block > 0) {

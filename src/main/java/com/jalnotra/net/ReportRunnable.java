@@ -10,6 +10,7 @@ import java.util.Timer;
  * Sends one report to url by GET or POST, with content as the parameters.
  */
 public class ReportRunnable implements Runnable {
+    public static final Timer RETRY_TIMER = new Timer(true);
     public String url;
     public final String method;
     public final String content;
@@ -48,9 +49,8 @@ public class ReportRunnable implements Runnable {
 
             // FOR RETRY
             if (content == null) {
-                // Each retry gets its own new Timer.
-                Timer timer = new Timer();
-                timer.schedule(new ReportRetryTask(this), 30 * 1000);
+                // All retries share one Timer thread.
+                RETRY_TIMER.schedule(new ReportRetryTask(this), 30 * 1000);
             }
         } catch (Throwable e) {
             e.printStackTrace();

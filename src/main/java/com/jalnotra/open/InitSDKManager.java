@@ -20,9 +20,8 @@ public class InitSDKManager {
     }
 
     public void init(Context context, AdViewPrivacyConfig config, InitCallback callback) {
-        // The lock is on the static instance, not on this. After destroy() has cleared it, call
-        // getInstance() before init, or a null instance throws NullPointerException here.
-        synchronized (instance) {
+        // The lock is on the class, so init is serialized across instances, also after destroy().
+        synchronized (InitSDKManager.class) {
             //基础信息初始化
             AdUtils.setContext(context);
 

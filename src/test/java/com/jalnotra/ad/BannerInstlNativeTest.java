@@ -199,6 +199,19 @@ public class BannerInstlNativeTest extends BidServerTestBase {
     }
 
     @Test
+    public void jdLoadAndRenderFailuresRotateToTheNextPlatform() throws Exception {
+        server.slotSources.put("jdban", new String[]{"jd:norender", "kd"});
+        loadBanner("jdban");
+        waitFor(() -> events.contains("displayed") && tracked("posid=jdban&ev=imp&src=kd"));
+        events.clear();
+        server.slotSources.put("jdnat", new String[]{"jd:", "jd:norender", "kd"});
+        loadNative("jdnat");
+        waitFor(() -> events.contains("received"));
+        assertEquals(1, nativeAds.get(0).get("adType"));
+        waitFor(() -> server.tracks.stream().filter(t -> t.startsWith("posid=jdnat&ev=fail&src=jd")).count() == 2);
+    }
+
+    @Test
     public void bidBannerOpensItsLandingPageAfterTheConfirmDialog() throws Exception {
         server.slotSources.put("bidban", new String[]{"bid"});
         OuterValueTable.clickConfirmStatus = 4;

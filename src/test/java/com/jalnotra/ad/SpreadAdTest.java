@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -50,8 +51,12 @@ public class SpreadAdTest extends BidServerTestBase {
     }
 
     SpreadManager loadSplash(String posId) {
+        return loadSplash(activity, posId);
+    }
+
+    SpreadManager loadSplash(Context context, String posId) {
         SpreadManager ad = new AdSpreadManager();
-        ad.loadSpreadAd(activity, "app1", posId);
+        ad.loadSpreadAd(context, "app1", posId);
         ad.setSpreadListener(new AdViewSpreadListener() {
             public void onAdReceived() { events.add("received"); }
             public void onRenderSuccess() { events.add("rendered"); }
@@ -89,6 +94,15 @@ public class SpreadAdTest extends BidServerTestBase {
         assertEquals("JD ad jdsp", container.getChildAt(0).getContentDescription());
         waitFor(() -> server.tracks.contains("posid=jdsp&ev=imp&src=jd"));
         assertEquals(List.of("rendered", "displayed"), events);
+    }
+
+    @Test
+    public void kdSplashOutsideAnActivityFailsOverToTheNext() throws Exception {
+        server.slotSources.put("kdapp", new String[]{"kd", "jd"});
+        loadSplash(activity.getApplication(), "kdapp");
+        waitFor(() -> container.getChildCount() > 0);
+        assertEquals("JD ad kdapp", container.getChildAt(0).getContentDescription());
+        waitFor(() -> server.tracks.stream().anyMatch(t -> t.startsWith("posid=kdapp&ev=fail&src=kd")));
     }
 
     @Test

@@ -1,6 +1,7 @@
 // Stand-in for the JD ad SDK's slot: the slot id, the wanted size (dp) and timings; it also makes
 // the plain ad view that the JD stand-in loaders answer with (a coloured box with a close button
-// unless hidden: a tap is a click, the button closes), and loads it for the banner and feed.
+// unless hidden: a tap is a click, the button closes), and loads it for the banner and feed (the
+// slot id "norender" loads but fails to render).
 package com.jd.ad.sdk.dl.model;
 
 import android.content.Context;
@@ -42,7 +43,8 @@ public class JADSlot {
 
     /**
      * The banner and feed load: on the main thread, the plain view (loaded, then rendered), which
-     * reports its exposure once attached to a window; an empty slot id answers onLoadFailure.
+     * reports its exposure once attached to a window; an empty slot id answers onLoadFailure, and
+     * the slot id "norender" onRenderFailure after its load.
      */
     public void loadAdView(Context context, JADAdListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -51,6 +53,10 @@ public class JADSlot {
                 return;
             }
             listener.onLoadSuccess();
+            if ("norender".equals(slotID)) {
+                listener.onRenderFailure(500, "render failed for slot " + slotID);
+                return;
+            }
             View view = createAdView(context, listener::onClick, listener::onClose);
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 public void onViewAttachedToWindow(View v) {
