@@ -24,7 +24,7 @@ public final class SdkState {
      */
     public static final SdkStore store = new SdkStore();
     public static final CallbackRegistry registry = new CallbackRegistry();
-    public static SdkService service = null;
+    public static volatile SdkService service = null;
     public static CallbackRegistry getRegistry() {
         return registry;
     }
@@ -57,7 +57,9 @@ public final class SdkState {
     public static SdkService getService() {
         if (service == null) {
             synchronized (SdkState.class) {
-                service = new SdkService(appContext);
+                if (service == null) {
+                    service = new SdkService(appContext);
+                }
             }
         }
         return service;

@@ -69,7 +69,6 @@ public class ListenableScrollView extends ScrollView {
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override

@@ -53,6 +53,7 @@ public class RainViewTest {
     };
     int invalidations;
     ServerSocket server;
+    String typeHeader = "Content-Type";
 
     final RainView view = new RainView(app) {
         @Override
@@ -98,8 +99,8 @@ public class RainViewTest {
     }
 
     /**
-     * Serves the bytes on 127.0.0.1 and lets the view download them. A plain socket server, as
-     * the loader matches the header name "Content-Type" exactly.
+     * Serves the bytes on 127.0.0.1 and lets the view download them. A plain socket server, so
+     * the type header's name is sent as given.
      */
     private void loadFromServer(byte[] body, String type) throws Exception {
         server = new ServerSocket(0, 10, InetAddress.getByName("127.0.0.1"));
@@ -111,7 +112,7 @@ public class RainViewTest {
                         // request line and headers
                     }
                     OutputStream out = socket.getOutputStream();
-                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: " + type + "\r\nContent-Length: " + body.length
+                    out.write(("HTTP/1.1 200 OK\r\n" + typeHeader + ": " + type + "\r\nContent-Length: " + body.length
                             + "\r\nConnection: close\r\n\r\n").getBytes());
                     out.write(body);
                     out.flush();
@@ -182,6 +183,15 @@ public class RainViewTest {
         view.draw(canvas);
         assertFalse(drawn.isEmpty());
         assertSame(frames[2], drawn.get(0));
+    }
+
+    @Test
+    public void aGifWithALowercaseTypeHeaderKeepsItsFrames() throws Exception {
+        typeHeader = "content-type";
+        try (InputStream in = app.getAssets().open("gif1.gif")) {
+            loadFromServer(StreamUtils.isToBytes(in), "image/gif");
+        }
+        assertEquals(3, view.loader.bitmaps.length);
     }
 
     @Test

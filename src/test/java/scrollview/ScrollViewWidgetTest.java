@@ -42,7 +42,8 @@ public class ScrollViewWidgetTest {
 
             public int[] dq(int w, int h) {
                 events.add("measure");
-                return super.dq(w, h);
+                // the widget's width spec decides the measure
+                return new int[]{View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY), super.dq(w, h)[1]};
             }
 
             public void d(int w, int h, int oldw, int oldh) {
@@ -66,7 +67,7 @@ public class ScrollViewWidgetTest {
 
         assertEquals("attached", events.get(0));
         assertTrue(events.contains("measure"));
-        assertTrue(events.indexOf("size 200") < events.indexOf("layout 200"));
+        assertTrue(events.indexOf("size 120") >= 0 && events.indexOf("size 120") < events.indexOf("layout 120"));
         assertEquals("focus true", events.get(events.size() - 2));
         assertEquals("detached", events.get(events.size() - 1));
     }

@@ -133,7 +133,9 @@ public class NetGifLoader extends GifLoader {
                 if (this.mode == 0) {
                     bitmaps = new Bitmap[1];
                     // decodeStream returns null for undecodable data, leaving a single null frame.
-                    bitmaps[0] = BitmapFactory.decodeStream(is);
+                    try (InputStream in = is) {
+                        bitmaps[0] = BitmapFactory.decodeStream(in);
+                    }
                     gifInfo.gifDelay = new int[1];
                     gifInfo.gifDelay[0] = 0;
                 } else if (this.mode == 1) {
@@ -205,12 +207,17 @@ public class NetGifLoader extends GifLoader {
                     URL url = new URL(path);
                     boolean firstRequest = true;
                     int redirect = -1;
+                    int hops = 0;
 
-                    // keep requesting as long as the server answers with a 301/302 redirect
-                    while (firstRequest || 302 == redirect || 301 == redirect) {
+                    // keep requesting as long as the server answers with a 301/302 redirect, for
+                    // at most 20 hops
+                    while (firstRequest || (302 == redirect || 301 == redirect) && ++hops <= 20) {
+                        if (uc != null) {
+                            uc.disconnect();
+                        }
                         // Both branches yield an HttpURLConnection, since HttpsURLConnection is a
                         // subclass of it.
-                        if (path.startsWith("https://")) {
+                        if ("https".equals(url.getProtocol())) {
                             uc = (HttpsURLConnection) url.openConnection();
                         } else {
                             uc = (HttpURLConnection) url.openConnection();
@@ -222,9 +229,12 @@ public class NetGifLoader extends GifLoader {
                         // getResponseCode sends the request; a 301 or 302 repeats the loop.
                         redirect = uc.getResponseCode();
                         String redirectUrl = uc.getHeaderField("Location");
-                        // A non-empty Location header becomes the next target.
+                        // A non-empty Location header becomes the next target; without one the
+                        // loop ends.
                         if (!TextUtils.isEmpty(redirectUrl)) {
                             url = new URL(redirectUrl);
+                        } else {
+                            break;
                         }
                         firstRequest = false;
                     }
@@ -234,9 +244,9 @@ public class NetGifLoader extends GifLoader {
 
                     while (entryIterator.hasNext()) {
                         Map.Entry entry = (Map.Entry) entryIterator.next();
-                        // The key match is a case-sensitive substring test. The null key, which
-                        // holds the status line, is skipped.
-                        if (entry != null && entry.getKey() != null && ((String) entry.getKey()).contains("Content-Type")) {
+                        // Header names match in any case. The null key, which holds the status
+                        // line, is skipped.
+                        if (entry != null && entry.getKey() != null && ((String) entry.getKey()).equalsIgnoreCase("Content-Type")) {
                             Iterator valueIterator = ((List) entry.getValue()).iterator();
 
                             while (valueIterator.hasNext()) {

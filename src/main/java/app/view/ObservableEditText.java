@@ -61,7 +61,6 @@ public class ObservableEditText extends EditText {
         } else {
             super.onMeasure(i, i2);
         }
-        super.onMeasure(i, i2);
     }
 
     @Override

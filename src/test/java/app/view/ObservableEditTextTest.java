@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
@@ -42,7 +43,8 @@ public class ObservableEditTextTest {
 
             public int[] measure(int w, int h) {
                 events.add("measure");
-                return new int[]{w, h};
+                // the listener's width spec decides the measure
+                return new int[]{View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY), h};
             }
 
             public void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -59,6 +61,6 @@ public class ObservableEditTextTest {
         shadowOf(Looper.getMainLooper()).idle();
         text.onWindowFocusChanged(false);
         root.removeView(text);
-        assertEquals(new ArrayList<>(Arrays.asList("attached", "measure", "size 150", "layout", "focus false", "detached")), new ArrayList<>(events));
+        assertEquals(new ArrayList<>(Arrays.asList("attached", "measure", "size 120", "layout", "focus false", "detached")), new ArrayList<>(events));
     }
 }

@@ -63,21 +63,20 @@ public class ApiReporter {
         }
         url = replaceIfContains(url, "__WIDTH__", String.valueOf(apiClickParams.viewWidth));
         url = replaceIfContains(url, "__HEIGHT__", String.valueOf(apiClickParams.viewHeight));
-        url = replaceIfContains(url, "__UP_X__", String.valueOf(apiClickParams.upX));
-        // Clamping runs after __UP_X__ is filled, so the URL carries the raw upX. The clamped
-        // value feeds the downX check and stays in the object. Example: width 300 and upX 320 give
-        // 299.
+        // Clamping runs before __UP_X__ is filled, so the URL carries the clamped upX, which also
+        // feeds the downX check and stays in the object. Example: width 300 and upX 320 give 299.
         if (apiClickParams.upX > apiClickParams.viewWidth) {
             apiClickParams.upX = apiClickParams.viewWidth - 1;
         } else if (apiClickParams.upX < 0) {
             apiClickParams.upX = 1;
         }
-        url = replaceIfContains(url, "__UP_Y__", String.valueOf(apiClickParams.upY));
+        url = replaceIfContains(url, "__UP_X__", String.valueOf(apiClickParams.upX));
         if (apiClickParams.upY > apiClickParams.viewHeight) {
             apiClickParams.upY = apiClickParams.viewHeight - 1;
         } else if (apiClickParams.upY < 0) {
             apiClickParams.upY = 1;
         }
+        url = replaceIfContains(url, "__UP_Y__", String.valueOf(apiClickParams.upY));
         url = replaceIfContains(url, "__CLICK_ID__", String.valueOf(apiClickParams.clickId));
         url = replaceIfContains(url, "__EVENT_TIME_END__", String.valueOf(apiClickParams.eventEndTime));
         // A down point more than tolerance away from the clamped up point is replaced by it.

@@ -135,7 +135,7 @@ final class SplashAdView extends FrameLayout implements View.OnTouchListener, Sp
             });
             // On a playback error the cache entry is removed and the listener gets countdown 0.
             mediaView.setOnErrorListener((mediaPlayer, i, i1) -> {
-                File cacheFile = new File(url);
+                File cacheFile = new File(dir == null ? url : dir);
                 CacheManager.getInstance().removeCache(cacheFile, type);
                 FileUtils.delete(cacheFile);
                 notifyCountdown(0);

@@ -53,7 +53,7 @@ public class ApiTest {
             String url = ApiReporter.replaceMacros("http://127.0.0.1:" + server.getAddress().getPort()
                     + "/c?w=__WIDTH__&h=__HEIGHT__&ux=__UP_X__&uy=__UP_Y__&dx=__DOWN_X__&dy=__DOWN_Y__"
                     + "&id=__CLICK_ID__&s=__EVENT_TIME_START__&e=__EVENT_TIME_END__", p);
-            // up values go in as given, then are clamped; a down point off by more than 1 follows it
+            // up values are clamped into the view; a down point off by more than 1 follows them
             assertEquals(299, p.upX);
             assertEquals(1, p.upY);
             assertEquals(299, p.downX);
@@ -61,7 +61,7 @@ public class ApiTest {
             assertNull(ApiReporter.replaceMacros("", p));
 
             ApiReporter.reportUrls("api", Arrays.asList(url, "", null));
-            assertEquals("w=300&h=200&ux=320&uy=-5&dx=299&dy=2&id=null&s=10&e=20", queries.poll(5, TimeUnit.SECONDS));
+            assertEquals("w=300&h=200&ux=299&uy=1&dx=299&dy=2&id=null&s=10&e=20", queries.poll(5, TimeUnit.SECONDS));
             assertNull(queries.poll(300, TimeUnit.MILLISECONDS));
         } finally {
             server.stop(0);
