@@ -45,11 +45,12 @@ public class DyRewardVideoAdapter extends AdAdapterBase implements RewardVideoAD
             String posId = extras.getString("posId");
 
             // The context is cast to Activity. A non-Activity context throws ClassCastException,
-            // which is caught and only printed.
+            // which is caught and reported as a failed load.
             rewardVideoLoader = new RewardVideoAdLoader((Activity) context, posId, "", 0, "", this);
             rewardVideoLoader.load();
         } catch (Throwable t) {
             t.printStackTrace();
+            notifyAdFailed("init failed");
         }
     }
 

@@ -59,6 +59,7 @@ public class GdtRewardVideoAdapter extends AdAdapterBase implements RewardVideoA
             rewardVideoAD.loadAD();
         } catch (Throwable e) {
             e.printStackTrace();
+            notifyAdFailed("init failed");
         }
     }
 

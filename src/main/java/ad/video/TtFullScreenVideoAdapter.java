@@ -62,11 +62,12 @@ public class TtFullScreenVideoAdapter extends AdAdapterBase {
         try {
             if (fullScreenVideoAd != null) {
                 fullScreenVideoAd.showFullScreenVideoAd((Activity) context);
+                return true;
             }
         } catch (Throwable ex) {
             ex.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     /**

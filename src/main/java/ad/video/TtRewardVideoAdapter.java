@@ -67,14 +67,15 @@ public class TtRewardVideoAdapter extends AdAdapterBase {
     @Override
     public boolean playVideo(Context context) {
         try {
-            // Returns true even when no ad is stored or when showing throws.
+            // Returns false when no ad is stored or when showing throws.
             if (rewardVideoAd != null) {
                 rewardVideoAd.showRewardVideoAd((Activity) context);
+                return true;
             }
         } catch (Throwable ex) {
             ex.printStackTrace();
         }
-        return true;
+        return false;
 
     }
 

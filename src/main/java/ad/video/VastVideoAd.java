@@ -61,8 +61,8 @@ public class VastVideoAd extends AdAdapterBase {
      */
     @Override
     public void handleAd(Context context, Bundle serverParameters) {
-        // Any failure while reading the bundle or the bean ends loading here without notifying the
-        // listener.
+        // Any failure while reading the bundle or the bean ends loading here and is reported as a
+        // failed ad.
         try {
             VideoAdListener videoInterface = (VideoAdListener) serverParameters.getSerializable("interface");
             adBean = videoInterface.getAdsBean();
@@ -95,6 +95,7 @@ public class VastVideoAd extends AdAdapterBase {
             }
         } catch (Throwable ignored) {
             ignored.printStackTrace();
+            d("LOAD FAILED");
         }
 
     }
@@ -176,18 +177,18 @@ public class VastVideoAd extends AdAdapterBase {
                 video.getIconEndTime() + "",
                 video.getIconButtonText(),
                 video.getEndhtmlcharset(),
-                Arrays.toString(bean.getIaUrl()),
-                Arrays.toString(bean.getSaUrl()),
-                Arrays.toString(bean.getFaUrl()),
+                bean.getIaUrl() == null ? "" : Arrays.toString(bean.getIaUrl()),
+                bean.getSaUrl() == null ? "" : Arrays.toString(bean.getSaUrl()),
+                bean.getFaUrl() == null ? "" : Arrays.toString(bean.getFaUrl()),
                 bean.getAdIconUrl(),
                 bean.getAdLogoUrl(),
                 bean.getAdAct() + "",
                 bean.getAlType() + "",
-                bean.getDeeplink() + "",
-                bean.getGdtConversionLink() + "",
-                Arrays.toString(bean.getDlSuc()),
-                Arrays.toString(bean.getDlFail()),
-                bean.getCdt() + "",
+                bean.getDeeplink(),
+                bean.getGdtConversionLink(),
+                bean.getDlSuc() == null ? "" : Arrays.toString(bean.getDlSuc()),
+                bean.getDlFail() == null ? "" : Arrays.toString(bean.getDlFail()),
+                bean.getCdt(),
                 bean.getWurl()
         );
         // The extension is replaced last, so no later replace touches its content.
@@ -400,18 +401,18 @@ public class VastVideoAd extends AdAdapterBase {
      */
     @Override
     public boolean playVideo(Context context) {
-        // Returns true even when no player exists or play throws, so the caller cannot detect a
-        // failed start from the result.
+        // Returns false when no player exists or play throws.
         try {
             if (videoPlayer != null) {
                 videoPlayer.play(context);
+                return true;
             } else {
                 AdUtils.logInfo(("video occurred error"));
             }
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     @Override

@@ -92,7 +92,8 @@ public final class VideoAdManager
     }
     
     public void destroy() {
-        this.videoController.destroyAd();
+        if (this.videoController != null)
+            this.videoController.destroyAd();
         // The next getInstance then builds a new manager, so orientation, color and closeable
         // settings return to their defaults.
         instance = null;
@@ -407,7 +408,7 @@ public final class VideoAdManager
             // depth grows with the list length.
             if (newTask.arg1 < this.adsBean.getAgDataBeanList().size()) {
                 AdData agDataBean = (AdData) this.adsBean.getAgDataBeanList().get(newTask.arg1);
-                if (createAdapter(this.context, this.adsBean, false, newTask.arg1, agDataBean) == null) {
+                if ((this.videoController = createAdapter(this.context, this.adsBean, false, newTask.arg1, agDataBean)) == null) {
                     newTask.arg1 += 1;
                     rotatedAd(newTask);
                 }

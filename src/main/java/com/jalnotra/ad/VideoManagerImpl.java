@@ -9,8 +9,7 @@ import com.jalnotra.open.interfaces.AdViewVideoListener;
 import com.jalnotra.utils.AdUtils;
 
 /**
- * All calls except notifyLossReason and notifyWinPrice do nothing, or return a default, until
- * loadVideoAd has set adSdk.
+ * All calls do nothing, or return a default, until loadVideoAd has set adSdk.
  */
 public class VideoManagerImpl implements VideoManager {
     public VideoAdManager adSdk;
@@ -64,14 +63,19 @@ public class VideoManagerImpl implements VideoManager {
     @Override
     public void notifyLossReason(AdLossInfo adLossInfo) {
         AdUtils.logInfo("notifyLossReason");
-        // adSdk is dereferenced without a check, so loadVideoAd must already have succeeded.
-        this.adSdk.notifyLossReason(adLossInfo.getWinPrice(), adLossInfo.getLossReason(), adLossInfo.getWinPlatform());
+        VideoAdManager videoAdSdk = this.adSdk;
+        if (videoAdSdk != null) {
+            videoAdSdk.notifyLossReason(adLossInfo.getWinPrice(), adLossInfo.getLossReason(), adLossInfo.getWinPlatform());
+        }
     }
 
     @Override
     public void notifyWinPrice(long j) {
         AdUtils.logInfo("notifyWinPrice");
-        this.adSdk.notifyWinPrice(j);
+        VideoAdManager videoAdSdk = this.adSdk;
+        if (videoAdSdk != null) {
+            videoAdSdk.notifyWinPrice(j);
+        }
     }
 
 

@@ -1,6 +1,8 @@
 package com.jalnotra.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +13,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jalnotra.open.AdLossInfo;
 import com.jalnotra.open.AdManager;
 import com.jalnotra.open.VideoManager;
 import com.jalnotra.open.interfaces.AdViewVideoListener;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.video.TtRewardVideoAdapter;
 import video.player.VideoPlayerView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -173,5 +178,27 @@ public class VideoAdTest extends BidServerTestBase {
         server.slotSources.put("v_none", new String[]{"tt:"});
         load("v_none");
         assertEquals(List.of("failed"), events);
+    }
+
+    @Test
+    public void callsWithoutALoadedAdAreIgnored() {
+        VideoAdManager.getInstance(activity).destroy();
+        assertNull(VideoAdManager.instance);
+        VideoManager video = AdManager.createVideoAd();
+        video.notifyWinPrice(100);
+        video.notifyLossReason(new AdLossInfo(100, "1", "other"));
+        assertFalse(new TtRewardVideoAdapter().playVideo(activity));
+    }
+
+    @Test
+    public void rotationHandsPlaybackToTheNewAdapter() throws Exception {
+        server.slotSources.put("v8", new String[]{"gdt", "tt"});
+        VideoManager video = load("v8");
+        // gdt (the bean's own source) is loaded; rotation starts the list at tt, which is then played.
+        events.clear();
+        VideoAdManager.getInstance(activity).rotatedAd(Message.obtain());
+        waitFor(() -> events.contains("ready"));
+        watchPlatformVideo(video);
+        assertEquals("received,ready,started,clicked,rewarded,finished,closed", String.join(",", events));
     }
 }
