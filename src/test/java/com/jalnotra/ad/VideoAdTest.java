@@ -1,6 +1,7 @@
 package com.jalnotra.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +15,12 @@ import android.content.pm.ResolveInfo;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.jalnotra.open.AdLossInfo;
 import com.jalnotra.open.AdManager;
 import com.jalnotra.open.VideoManager;
 import com.jalnotra.open.interfaces.AdViewVideoListener;
@@ -38,6 +41,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.video.TtRewardVideoAdapter;
 import ad.video.player.ClickTrackingWebViewClient;
 import ad.video.player.MraidWebViewClient;
 import video.player.VideoPlayerView;
@@ -216,5 +220,27 @@ public class VideoAdTest extends BidServerTestBase {
         server.slotSources.put("v_none", new String[]{"tt:"});
         load("v_none");
         assertEquals(List.of("failed"), events);
+    }
+
+    @Test
+    public void callsWithoutALoadedAdAreIgnored() {
+        VideoAdManager.getInstance(activity).destroy();
+        assertNull(VideoAdManager.instance);
+        VideoManager video = AdManager.createVideoAd();
+        video.notifyWinPrice(100);
+        video.notifyLossReason(new AdLossInfo(100, "1", "other"));
+        assertFalse(new TtRewardVideoAdapter().playVideo(activity));
+    }
+
+    @Test
+    public void rotationHandsPlaybackToTheNewAdapter() throws Exception {
+        server.slotSources.put("v8", new String[]{"gdt", "tt"});
+        VideoManager video = load("v8");
+        // gdt (the bean's own source) is loaded; rotation starts the list at tt, which is then played.
+        events.clear();
+        VideoAdManager.getInstance(activity).rotatedAd(Message.obtain());
+        waitFor(() -> events.contains("ready"));
+        watchPlatformVideo(video);
+        assertEquals("received,ready,started,clicked,rewarded,finished,closed", String.join(",", events));
     }
 }
