@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalnotra.collector.AdParameterCollector;
-import com.jalnotra.interfaces.i_2;
+import com.jalnotra.interfaces.NativeAdViewListener;
 import com.jalnotra.utils.AdUtils;
 import com.jalnotra.utils.AdImageView;
 
@@ -38,8 +38,8 @@ public class NativeAdView extends GrayscaleLayout implements View.OnClickListene
     public int width, height;
     public String adId;
     public AdParameterCollector mAdParameterCollector;
-    public i_2 listener;
-    public i_2 interactionListener;
+    public NativeAdViewListener listener;
+    public NativeAdViewListener interactionListener;
     public int padding = 0;
     /**
      * Next progress mark to report; its threshold is 25 percent times this value.
@@ -57,7 +57,7 @@ public class NativeAdView extends GrayscaleLayout implements View.OnClickListene
     public ImageView closeView;
     public FrameLayout videoContainer;
 
-    public NativeAdView(Context context, AdBean bean, int nativeType, int w, int h, i_2 cb) {
+    public NativeAdView(Context context, AdBean bean, int nativeType, int w, int h, NativeAdViewListener cb) {
         super(context);
         try {
             adId = bean.getNativeAdBean().getAdId();
@@ -564,7 +564,7 @@ public class NativeAdView extends GrayscaleLayout implements View.OnClickListene
      *
      * @param l listener
      */
-    public void setNativeAdInteractionListener(i_2 l) {
+    public void setNativeAdInteractionListener(NativeAdViewListener l) {
         interactionListener = l;
     }
 

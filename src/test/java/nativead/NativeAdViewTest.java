@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalnotra.collector.AdParameterCollector;
-import com.jalnotra.interfaces.i_2;
+import com.jalnotra.interfaces.NativeAdViewListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +29,7 @@ public class NativeAdViewTest {
     Activity activity;
     AdBean bean;
     final List<String> events = new ArrayList<>();
-    final i_2 listener = new i_2() {
+    final NativeAdViewListener listener = new NativeAdViewListener() {
         public void onNativeViewRendered(String adId, NativeAdView view) { events.add("rendered " + adId); }
         public void onNativeViewRenderFailed(String adId, String error) { events.add("renderFailed " + adId); }
         public void onNativeViewDisplayed(String adId, NativeAdView view) { events.add("displayed " + adId); }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalnotra.interfaces.NativeAdListener;
-import com.jalnotra.interfaces.i_2;
+import com.jalnotra.interfaces.NativeAdViewListener;
 import com.jalnotra.open.interfaces.AdNativeInteractionListener;
 import com.jalnotra.open.interfaces.AdViewNativeListener;
 
@@ -25,7 +25,7 @@ import report.UrlReporter;
  * the bid ad or tries the platforms of its waterfall in turn until one returns ads. Ads reach the
  * app as maps; the render calls go to the platform that returned them.
  */
-public class NativeAd extends AdHelper implements NativeAdListener, i_2 {
+public class NativeAd extends AdHelper implements NativeAdListener, NativeAdViewListener {
     public final int adCount;
     public final int nativeWidth;
     public final int nativeHeight;

@@ -5,7 +5,7 @@ import nativead.NativeAdView;
 /**
  * Events of the SDK's own native ad view, heard by the native ad that created it.
  */
-public interface i_2 {
+public interface NativeAdViewListener {
     void onNativeViewRendered(String adId, NativeAdView view);
 
     void onNativeViewRenderFailed(String adId, String error);
