@@ -377,7 +377,7 @@ public abstract class AdHelper {
     }
 
     public void fail(String msg) {
-        if (onAdInstlListener != null) onAdInstlListener.onAdRecieveFailed(this, msg);
+        if (onAdInstlListener != null) onAdInstlListener.onAdReceiveFailed(this, msg);
     }
 
     /**
@@ -451,7 +451,7 @@ public abstract class AdHelper {
     }
 
     public void onReceived(AdData adData, boolean status) {
-        if (onAdInstlListener != null) onAdInstlListener.onAdRecieved(this);
+        if (onAdInstlListener != null) onAdInstlListener.onAdReceived(this);
     }
 
     public void onReady(AdData adData, boolean status) {
@@ -501,7 +501,7 @@ public abstract class AdHelper {
         return adsBean;
     }
 
-    public boolean getCloseble() {
+    public boolean getCloseable() {
         return true;
     }
 

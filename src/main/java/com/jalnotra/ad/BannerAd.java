@@ -71,7 +71,7 @@ public class BannerAd extends AdHelper implements AdViewListener {
         this.onAdInstlListener = listener;
     }
 
-    public void setReFreshTime(int seconds) {
+    public void setRefreshTime(int seconds) {
         this.refreshTime = seconds;
         handler.removeCallbacks(refreshTask);
         if (!stopped && seconds > 0) handler.postDelayed(refreshTask, seconds * 1000L);
@@ -182,12 +182,12 @@ public class BannerAd extends AdHelper implements AdViewListener {
     }
 
     @Override
-    public boolean getCloseble() {
+    public boolean getCloseable() {
         return showCloseBtn;
     }
 
     @Override
-    public void onVisiblityChange(int visibility) {
+    public void onVisibilityChange(int visibility) {
         AdUtils.logInfo("banner visibility " + visibility);
     }
 

@@ -30,7 +30,7 @@ public final class BannerListenerAdapter
      * Forwards to the listener's onAdReceived, which is spelled differently from this callback.
      */
     @Override
-    public void onAdRecieved(AdHelper ad) {
+    public void onAdReceived(AdHelper ad) {
         AdUtils.logInfo("onAdRecieved");
         if (null != listener) {
             listener.onAdReceived();
@@ -39,7 +39,7 @@ public final class BannerListenerAdapter
 
 
     @Override
-    public void onAdRecieveFailed(AdHelper ad, String errorCode) {
+    public void onAdReceiveFailed(AdHelper ad, String errorCode) {
         com.bytedance.sdk.openadsdk.core.component.reward.view.lp.a_2.k("onAdRecieveFailed" + "errorCode", errorCode);
         // The error code is passed on unchanged.
         if (null != listener) {

@@ -100,7 +100,7 @@ public class BannerManagerImpl implements BannerManager {
     public void setRefreshTime(int time) {
         AdUtils.logInfo("setRefreshTime time: " + time);
         if (banner != null) {
-            banner.setReFreshTime(time);
+            banner.setRefreshTime(time);
         }
     }
 

@@ -52,7 +52,7 @@ public final class InstlListenerAdapter implements AdActionListener {
 	 * The error code goes to the listener unchanged.
 	 */
 	@Override
-	public void onAdRecieveFailed(AdHelper adHelper, String errorCode) {
+	public void onAdReceiveFailed(AdHelper adHelper, String errorCode) {
 		com.bytedance.sdk.openadsdk.core.component.reward.view.lp.a_2.k("onAdRecieveFailed errorCode:", errorCode);
 		if (listener != null) {
 			listener.onAdFailedReceived(errorCode);
@@ -60,7 +60,7 @@ public final class InstlListenerAdapter implements AdActionListener {
 	}
 
 	@Override
-	public void onAdRecieved(AdHelper adHelper) {
+	public void onAdReceived(AdHelper adHelper) {
 		AdUtils.logInfo("onAdDisplayed");
 		if (listener != null) {
 			listener.onAdReceived();

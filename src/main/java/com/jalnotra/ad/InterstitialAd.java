@@ -107,7 +107,7 @@ public class InterstitialAd extends AdHelper implements AdViewListener {
     }
 
     @Override
-    public void onVisiblityChange(int visibility) {
+    public void onVisibilityChange(int visibility) {
         AdUtils.logInfo("instl visibility " + visibility);
     }
 

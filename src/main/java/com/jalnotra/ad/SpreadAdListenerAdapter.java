@@ -22,7 +22,7 @@ public final class SpreadAdListenerAdapter implements AdActionListener {
     }
 
     @Override
-    public void onAdRecieved(AdHelper ad) {
+    public void onAdReceived(AdHelper ad) {
         AdUtils.logInfo("onAdRecieved");
         if (listener != null) listener.onAdReceived();
     }
@@ -58,7 +58,7 @@ public final class SpreadAdListenerAdapter implements AdActionListener {
     }
 
     @Override
-    public void onAdRecieveFailed(AdHelper ad, String msg) {
+    public void onAdReceiveFailed(AdHelper ad, String msg) {
         AdUtils.logInfo("onAdRecieveFailed " + msg);
         if (listener != null) listener.onAdFailedReceived(msg);
     }

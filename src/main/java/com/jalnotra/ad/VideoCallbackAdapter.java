@@ -19,7 +19,7 @@ public final class VideoCallbackAdapter implements VideoEventListener {
         // The listener is read on every callback, so one set later still receives events, and a
         // null listener is skipped.
         AdActionListener listener = owner.onAdInstlListener;
-        if (listener != null) listener.onAdRecieved(owner);
+        if (listener != null) listener.onAdReceived(owner);
     }
 
     /**
@@ -71,12 +71,12 @@ public final class VideoCallbackAdapter implements VideoEventListener {
     @Override
     public void onPlayedError(String str) {
         AdActionListener listener = owner.onAdInstlListener;
-        if (listener != null) listener.onAdRecieveFailed(owner, str);
+        if (listener != null) listener.onAdReceiveFailed(owner, str);
     }
 
     @Override
     public void onFailedReceivedVideo(String str) {
         AdActionListener listener = owner.onAdInstlListener;
-        if (listener != null) listener.onAdRecieveFailed(owner, str);
+        if (listener != null) listener.onAdReceiveFailed(owner, str);
     }
 }

@@ -8,19 +8,19 @@ import com.jalnotra.ad.AdHelper;
  */
 public interface AdActionListener {
 
-    void onAdReady(AdHelper kyAdBase);
+    void onAdReady(AdHelper ad);
 
-    void onAdDisplayed(AdHelper kyAdBase);
+    void onAdDisplayed(AdHelper ad);
 
-    void onAdClicked(AdHelper kyAdBase);
+    void onAdClicked(AdHelper ad);
 
     void onRenderSuccess();
 
-    void onAdRecieved(AdHelper kyAdBase);
+    void onAdReceived(AdHelper ad);
 
     void onAdSpreadPrepareClosed();
 
-    void onAdClosedAd(AdHelper kyAdBase);
+    void onAdClosedAd(AdHelper ad);
 
-    void onAdRecieveFailed(AdHelper kyAdBase, String msg);
+    void onAdReceiveFailed(AdHelper ad, String msg);
 }

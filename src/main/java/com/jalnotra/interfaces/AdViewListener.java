@@ -18,7 +18,7 @@ import bean.AdData;
 public interface AdViewListener extends AdBaseListener {
     AdBean getAdsBean();
 
-    boolean getCloseble();
+    boolean getCloseable();
 
     /**
      * Overrides the AdBaseListener declaration, so both signatures must stay identical.
@@ -26,7 +26,7 @@ public interface AdViewListener extends AdBaseListener {
     @Override
     void onViewClicked(MotionEvent event, AdData adData, String errorMsg, float lastLocationX, float lastLocationY);
 
-    void onVisiblityChange(int visibility);
+    void onVisibilityChange(int visibility);
 
     int getDisplayMode();
 

@@ -19,7 +19,7 @@ import bean.AdData;
 public interface SpreadAdListener extends AdBaseListener {
     AdBean getAdsBean();
 
-    boolean getCloseble();
+    boolean getCloseable();
 
     @Override
     void onViewClicked(MotionEvent event, AdData adData, String errorMsg, float lastLocationX, float lastLocationY);
