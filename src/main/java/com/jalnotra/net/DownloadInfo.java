@@ -16,12 +16,12 @@ public class DownloadInfo {
     public Boolean isSupportMultiThread = false;
     public DownloadCallback downloadStatusInterface;
 
-    public int threadFinishConut;
-    public int threadConut;
+    public int threadFinishCount;
+    public int threadCount;
     /**
      * Taken from Content-Length, so it is -1 when unknown.
      */
-    public long lenght;
+    public long length;
     public boolean isHtml;
     public int pos;//单个广告素材在广告中的位置
     public int creativePos;

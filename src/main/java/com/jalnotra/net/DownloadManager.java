@@ -39,9 +39,9 @@ public final class DownloadManager {
      */
     public static final int ERROR_URLEXCEPTION = 1;
     public static final int ERROR_NETWORKEXCEPTION = 2;
-    public static final int ERROR_STROGEEXCEPTION = 3;
+    public static final int ERROR_STORAGEEXCEPTION = 3;
     public static final int ERROR_WORKINPROGRESSEXCEPTION = 4;
-    public static final int ERROR_LENGHT = 5;
+    public static final int ERROR_LENGTH = 5;
 
     /**
      * Cached creatives may take this many bytes ("total_size" of "local_dw_video"); an entry still
@@ -104,7 +104,7 @@ public final class DownloadManager {
             DownloadInfo info = new DownloadInfo(0, 0, null, null, false);
             info.filePath = AdConstants.DOWNLOAD_VIDEO_PATH;
             info.fileName = oldest;
-            info.lenght = Long.parseLong(prefs.getString(oldest, "").split("_")[1]);
+            info.length = Long.parseLong(prefs.getString(oldest, "").split("_")[1]);
             dropFile(context, info);
         }
         return true;
@@ -116,7 +116,7 @@ public final class DownloadManager {
     public static void dropFile(Context context, DownloadInfo info) {
         new File(info.filePath + info.fileName).delete();
         SharedPrefsUtil.deleteSharedPreferencesValue(context, "local_dw_video", info.fileName);
-        SharedPrefsUtil.minusSharedPreferencesValue(context, "local_dw_video", "total_size", info.lenght);
+        SharedPrefsUtil.minusSharedPreferencesValue(context, "local_dw_video", "total_size", info.length);
     }
 
     public Context context;
@@ -213,7 +213,7 @@ public final class DownloadManager {
             }
 
             // Taken from the final response after redirects.
-            info.lenght = conn.getContentLength();
+            info.length = conn.getContentLength();
             // Uses the last path segment of the final URL. For example, "/v/a.mp4" gives "a.mp4",
             // which is stored under its hashCode as a decimal string that may be negative.
             String filePath = conn.getURL().getPath();
@@ -228,21 +228,21 @@ public final class DownloadManager {
                     // Preallocation happens only on 200, and only with a known positive length.
                     // "rwd" writes content synchronously to storage.
                     if (code == 200) {
-                        if (info.lenght <= 0) {
+                        if (info.length <= 0) {
                             info.downloadStatusInterface.onDownloadFailed(info.pos, info.creativePos, ERROR_URLEXCEPTION);
                             ready = false;
                             return;
                         }
                         file = new RandomAccessFile(new File(info.filePath, info.fileName), "rwd");
-                        file.setLength(info.lenght);
+                        file.setLength(info.length);
                     }
                     // The status is asked after preallocation, so the file already exists at full
                     // length here; an error or a cache that cannot fit deletes it again.
-                    int status = info.downloadStatusInterface.getDownloadStatus(info.url, name, info.lenght);
+                    int status = info.downloadStatusInterface.getDownloadStatus(info.url, name, info.length);
                     switch (status) {
                         case DOWNLOAD_STATUS_ERROR:
                             AdUtils.logInfo("status=DOWNLOAD_STATUS_ERROR");
-                            info.downloadStatusInterface.onDownloadFailed(info.pos, info.creativePos, ERROR_STROGEEXCEPTION);
+                            info.downloadStatusInterface.onDownloadFailed(info.pos, info.creativePos, ERROR_STORAGEEXCEPTION);
                             if (file != null) new File(info.filePath, info.fileName).delete();
                             ready = false;
                             return;
@@ -250,9 +250,9 @@ public final class DownloadManager {
                         // default shares this branch, so an unknown status also checks the cache
                         // size and starts.
                         default:
-                            if (!info.downloadStatusInterface.checkCacheSize(info.lenght)) {
+                            if (!info.downloadStatusInterface.checkCacheSize(info.length)) {
                                 AdUtils.logInfo("status=retry too times or del failed");
-                                info.downloadStatusInterface.onDownloadFailed(info.pos, info.creativePos, ERROR_STROGEEXCEPTION);
+                                info.downloadStatusInterface.onDownloadFailed(info.pos, info.creativePos, ERROR_STORAGEEXCEPTION);
                                 if (file != null) new File(info.filePath, info.fileName).delete();
                                 ready = false;
                                 return;
@@ -274,7 +274,7 @@ public final class DownloadManager {
                             return;
                     }
                 } else {
-                    info.downloadStatusInterface.onDownloadFailed(info.pos, info.creativePos, ERROR_LENGHT);
+                    info.downloadStatusInterface.onDownloadFailed(info.pos, info.creativePos, ERROR_LENGTH);
                     ready = false;
                     return;
                 }
@@ -315,7 +315,7 @@ public final class DownloadManager {
         Log.i("CustomDownloadManager", "startDownload");
         final Context context = this.context;
         try {
-            List<DownloadTask> downloadTask = new DownloadThreadFactory().setmDownloadInfo(info).build();
+            List<DownloadTask> downloadTask = new DownloadThreadFactory().setDownloadInfo(info).build();
             if (executor == null || executor.isShutdown()) {
                 executor = Executors.newFixedThreadPool(downloadTask.size());
             }
@@ -323,7 +323,7 @@ public final class DownloadManager {
             // The value is "time_length_state". State 2 is written before queuing and 3 once the
             // tasks are queued, not when they finish. For example, 5242880 bytes gives
             // "<millis>_5242880_3", and total_size grows by 5242880.
-            SharedPrefsUtil.commitSharedPreferencesValue(context, "local_dw_video", info.fileName, System.currentTimeMillis() + "_" + info.lenght + "_" + 2);
+            SharedPrefsUtil.commitSharedPreferencesValue(context, "local_dw_video", info.fileName, System.currentTimeMillis() + "_" + info.length + "_" + DOWNLOAD_STATUS_PROGRESS);
 
             for (DownloadTask task : downloadTask) {
                 // Tasks are skipped silently once the executor is shut down.
@@ -332,8 +332,8 @@ public final class DownloadManager {
                 }
             }
 
-            SharedPrefsUtil.commitSharedPreferencesValue(context, "local_dw_video", info.fileName, System.currentTimeMillis() + "_" + info.lenght + "_" + 3);
-            SharedPrefsUtil.addSharedPreferencesValue(context, "local_dw_video", "total_size", info.lenght);
+            SharedPrefsUtil.commitSharedPreferencesValue(context, "local_dw_video", info.fileName, System.currentTimeMillis() + "_" + info.length + "_" + DOWNLOAD_STATUS_DONE);
+            SharedPrefsUtil.addSharedPreferencesValue(context, "local_dw_video", "total_size", info.length);
 
         } catch (Throwable throwable) {
             try {
@@ -353,7 +353,7 @@ public final class DownloadManager {
                     File file = new File(info.filePath + info.fileName);
                     if (file != null && file.exists() && file.delete()) {
                         SharedPrefsUtil.deleteSharedPreferencesValue(context, "local_dw_video", info.fileName);
-                        SharedPrefsUtil.minusSharedPreferencesValue(context, "local_dw_video", "total_size", info.lenght);
+                        SharedPrefsUtil.minusSharedPreferencesValue(context, "local_dw_video", "total_size", info.length);
                     }
 
                 } catch (Throwable t) {

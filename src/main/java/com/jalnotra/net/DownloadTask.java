@@ -44,8 +44,8 @@ public class DownloadTask implements Runnable {
             e.printStackTrace();
             synchronized (info) {
                 // Only the first failed part reports; the others find the count already past.
-                if (info.threadFinishConut < info.threadConut) {
-                    info.threadFinishConut = info.threadConut + 1;
+                if (info.threadFinishCount < info.threadCount) {
+                    info.threadFinishCount = info.threadCount + 1;
                     DownloadManager.dropFile(DownloadManager.instance.context, info);
                     info.downloadStatusInterface.onDownloadFailed(info.pos, info.creativePos,
                             DownloadManager.ERROR_NETWORKEXCEPTION);
@@ -58,12 +58,12 @@ public class DownloadTask implements Runnable {
             }
         }
         synchronized (info) {
-            if (++info.threadFinishConut != info.threadConut) {
+            if (++info.threadFinishCount != info.threadCount) {
                 return;
             }
         }
         SharedPrefsUtil.commitSharedPreferencesValue(DownloadManager.instance.context, "local_dw_video",
-                info.fileName, System.currentTimeMillis() + "_" + info.lenght + "_"
+                info.fileName, System.currentTimeMillis() + "_" + info.length + "_"
                         + DownloadManager.DOWNLOAD_STATUS_EXIST);
         info.downloadStatusInterface.onDownloadFinished(info.pos, info.creativePos, path);
     }

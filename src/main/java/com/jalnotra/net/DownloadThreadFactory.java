@@ -11,7 +11,7 @@ public class DownloadThreadFactory {
 	public DownloadInfo downloadInfo;
 
 
-	public DownloadThreadFactory setmDownloadInfo(DownloadInfo downloadInfo) {
+	public DownloadThreadFactory setDownloadInfo(DownloadInfo downloadInfo) {
 		this.downloadInfo = downloadInfo;
 		return this;
 	}
@@ -40,16 +40,16 @@ public class DownloadThreadFactory {
 				return list;
 			}
 
-			if(!downloadInfo.isSupportMultiThread || downloadInfo.lenght < cpuCount){
+			if(!downloadInfo.isSupportMultiThread || downloadInfo.length < cpuCount){
 				DownloadRange range = new DownloadRange(0, downloadInfo.url);
-				range.end = downloadInfo.lenght;
+				range.end = downloadInfo.length;
 				DownloadTask task = new DownloadTask(range, downloadInfo);
-				downloadInfo.threadConut++;
+				downloadInfo.threadCount++;
 				list.add(task);
 				return list;
 			}
 			//分割从0到文件长度
-			long block = downloadInfo.lenght / cpuCount;// 得到每部份的平均长度
+			long block = downloadInfo.length / cpuCount;// 得到每部份的平均长度
 			// Fewer bytes than threads took the single range above. For example, length 1000
 			// with 4 threads gives block 250 and ranges 0-249, 250-499, 500-749, then 750 up to
 			// the length.
@@ -61,10 +61,10 @@ public class DownloadThreadFactory {
 					// The last range runs to the full length, so the remainder of the division
 					// still goes to a thread.
 					if (i == cpuCount - 1) {
-						range.end = downloadInfo.lenght;
+						range.end = downloadInfo.length;
 					}
 					DownloadTask task = new DownloadTask(range, downloadInfo);
-					downloadInfo.threadConut++;
+					downloadInfo.threadCount++;
 					list.add(task);
 				}
 			}
