@@ -41,15 +41,15 @@ public class BannerManagerImpl implements BannerManager {
      * 加载banner
      */
     @Override
-    public void loadBannerAd(Context context, String appID, String appSecret, int layoutID) {
+    public void loadBannerAd(Context context, String appID, String posId, int layoutID) {
         // Both IDs must be non-empty. Otherwise nothing is created, and any earlier banner is
         // kept.
-        if (TextUtils.isEmpty(appID) || TextUtils.isEmpty(appSecret)) {
+        if (TextUtils.isEmpty(appID) || TextUtils.isEmpty(posId)) {
             AdUtils.logInfo("appId或者posId参数不正确，请传入正确值后再试！");
             return;
         } else {
-            AdUtils.logInfo("loadInstlAd appId: " + appID + "posId" + appSecret);
-            banner = new BannerAd(context, appID, appSecret, layoutID, 30);
+            AdUtils.logInfo("loadInstlAd appId: " + appID + "posId" + posId);
+            banner = new BannerAd(context, appID, posId, layoutID, 30);
             bannerLayout = banner.getBannerLayout();
         }
     }

@@ -111,12 +111,12 @@ public final class VideoAdManager
         return this.videoController != null ? this.videoController.getVideoData() : null;
     }
     
-    public void init(String significantKey, String adheadKey, String adType,
+    public void init(String appId, String posId, String content,
             VideoEventListener listener) {
-        init(significantKey, adheadKey, adType, listener, false);
+        init(appId, posId, content, listener, false);
     }
     
-    public void init(String significantKey, String adheadKey, String adType,
+    public void init(String appId, String posId, String content,
                     VideoEventListener listener, boolean isUseHttps) {
         // A request already in flight wins. The new listener only gets the failure and does not
         // replace the current one.
@@ -135,7 +135,7 @@ public final class VideoAdManager
         setAdViewVideoInterface(listener);
 
         VideoAdLoader.VideoRequestTask videoRequestTask = new VideoAdLoader.VideoRequestTask(
-                this.context, significantKey, adheadKey, this, adType);
+                this.context, appId, posId, this, content);
 
         scheduler.execute(videoRequestTask);
     }
@@ -144,7 +144,7 @@ public final class VideoAdManager
      * This overload keeps the current listener and picks one of two request types by
      * isVastSchedule.
      */
-    public void init(String significantKey, String adheadKey, boolean isVastSchedule) {
+    public void init(String appId, String posId, boolean isVastSchedule) {
         if (this.videoProcessing) {
             AdUtils.logInfo("video request is processing");
             return;
@@ -154,11 +154,11 @@ public final class VideoAdManager
         this.videoReady = false;
         if (!isVastSchedule)
             scheduler.execute(new VideoAdLoader.VideoRequestTask(
-                                                        this.context, significantKey, adheadKey,
+                                                        this.context, appId, posId,
                                                         this, 6));
         else
             scheduler.execute(new VideoAdLoader.VideoRequestTask(
-                                                        this.context, significantKey, adheadKey,
+                                                        this.context, appId, posId,
                                                         this, 7));
     }
     
@@ -199,7 +199,7 @@ public final class VideoAdManager
 			int i = AdHelper.getAgDataBeanPosition(this.adsBean,
 					agDataBean);
 			if (i != -1) {
-				AdData nextAgDataBean = (AdData) this.adsBean.getAgDataBeanList()
+				AdData nextAgDataBean = this.adsBean.getAgDataBeanList()
 						.get(i);
 				this.videoController = createAdapter(this.context,
 						this.adsBean, false, i, nextAgDataBean);
@@ -309,7 +309,7 @@ public final class VideoAdManager
         onVideoReceived(null);
     }
     
-    public void onReceivedVideo(AdBean adsBean, int errCode) {
+    public void onReceivedVideo(AdBean adsBean, int creativePos) {
         this.adsBean = adsBean;
         // isVideo true and position -1 select the direct video adapter rather than a list entry.
         this.videoController = adsBean == null ? null : createAdapter(this.context, adsBean, true, -1, null);
@@ -317,9 +317,9 @@ public final class VideoAdManager
             onFailedReceived(adsBean, 2, "video create failed");
     }
     
-    public void onRewarded(String configName) {
+    public void onRewarded(String rewardInfo) {
         if (this.videoListener != null)
-            this.videoListener.onRewarded(configName);
+            this.videoListener.onRewarded(rewardInfo);
     }
     
     public void onVastParseDone() {
@@ -407,7 +407,7 @@ public final class VideoAdManager
             // arg1 indexes the source list. Each null adapter advances by one and recurses, so
             // depth grows with the list length.
             if (newTask.arg1 < this.adsBean.getAgDataBeanList().size()) {
-                AdData agDataBean = (AdData) this.adsBean.getAgDataBeanList().get(newTask.arg1);
+                AdData agDataBean = this.adsBean.getAgDataBeanList().get(newTask.arg1);
                 if ((this.videoController = createAdapter(this.context, this.adsBean, false, newTask.arg1, agDataBean)) == null) {
                     newTask.arg1 += 1;
                     rotatedAd(newTask);
@@ -444,9 +444,9 @@ public final class VideoAdManager
         }
     }
     
-    public void setVideoOrientation(int isVertical) {
+    public void setVideoOrientation(int orientation) {
         // Stored unchecked and passed through the bundle; -1 is the default.
-        this.vastOrientation = isVertical;
+        this.vastOrientation = orientation;
     }
     
     public String getVideoVast() {

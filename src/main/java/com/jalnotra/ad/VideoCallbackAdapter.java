@@ -15,7 +15,7 @@ public final class VideoCallbackAdapter implements VideoEventListener {
     }
 
     @Override
-    public void onReceivedVideo(String str) {
+    public void onReceivedVideo(String vastData) {
         // The listener is read on every callback, so one set later still receives events, and a
         // null listener is skipped.
         AdActionListener listener = owner.onAdInstlListener;
@@ -58,7 +58,7 @@ public final class VideoCallbackAdapter implements VideoEventListener {
     }
 
     @Override
-    public void onRewarded(String str) {
+    public void onRewarded(String rewardInfo) {
 
     }
 
@@ -69,14 +69,14 @@ public final class VideoCallbackAdapter implements VideoEventListener {
     }
 
     @Override
-    public void onPlayedError(String str) {
+    public void onPlayedError(String error) {
         AdActionListener listener = owner.onAdInstlListener;
-        if (listener != null) listener.onAdReceiveFailed(owner, str);
+        if (listener != null) listener.onAdReceiveFailed(owner, error);
     }
 
     @Override
-    public void onFailedReceivedVideo(String str) {
+    public void onFailedReceivedVideo(String error) {
         AdActionListener listener = owner.onAdInstlListener;
-        if (listener != null) listener.onAdReceiveFailed(owner, str);
+        if (listener != null) listener.onAdReceiveFailed(owner, error);
     }
 }

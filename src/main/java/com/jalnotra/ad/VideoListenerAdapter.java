@@ -27,28 +27,28 @@ public final class VideoListenerAdapter implements VideoEventListener {
     }
 
     @Override
-    public void onFailedReceivedVideo(String str) {
-        com.bytedance.sdk.openadsdk.core.component.reward.view.lp.a_2.k("onFailedReceivedVideo error", str);
+    public void onFailedReceivedVideo(String error) {
+        com.bytedance.sdk.openadsdk.core.component.reward.view.lp.a_2.k("onFailedReceivedVideo error", error);
         AdViewVideoListener videoListener = this.listener;
         // The listener is read into a local once, so the null check and the call use the same
         // reference.
         if (videoListener != null) {
-            videoListener.onFailedReceivedVideo(str);
+            videoListener.onFailedReceivedVideo(error);
         }
     }
 
     @Override
-    public void onPlayedError(String str) {
-        com.bytedance.sdk.openadsdk.core.component.reward.view.lp.a_2.k("onVideoClosed error", str);
+    public void onPlayedError(String error) {
+        com.bytedance.sdk.openadsdk.core.component.reward.view.lp.a_2.k("onVideoClosed error", error);
         AdViewVideoListener videoListener = this.listener;
         if (videoListener != null) {
-            videoListener.onPlayedError(str);
+            videoListener.onPlayedError(error);
         }
     }
 
     @Override
-    public void onReceivedVideo(String str) {
-        com.bytedance.sdk.openadsdk.core.component.reward.view.lp.a_2.k("onReceivedVideo", str);
+    public void onReceivedVideo(String vastData) {
+        com.bytedance.sdk.openadsdk.core.component.reward.view.lp.a_2.k("onReceivedVideo", vastData);
         AdViewVideoListener videoListener = this.listener;
         if (videoListener != null) {
             // The message string is only logged; the public callback has no parameter for it.
@@ -57,11 +57,11 @@ public final class VideoListenerAdapter implements VideoEventListener {
     }
 
     @Override
-    public void onRewarded(String str) {
-        com.bytedance.sdk.openadsdk.core.component.reward.view.lp.a_2.k("onRewarded msg", str);
+    public void onRewarded(String rewardInfo) {
+        com.bytedance.sdk.openadsdk.core.component.reward.view.lp.a_2.k("onRewarded msg", rewardInfo);
         AdViewVideoListener videoListener = this.listener;
         if (videoListener != null) {
-            videoListener.onRewarded(str);
+            videoListener.onRewarded(rewardInfo);
         }
     }
 
@@ -99,8 +99,8 @@ public final class VideoListenerAdapter implements VideoEventListener {
     }
 
     @Override
-    public void onVideoReady(boolean z) {
-        AdUtils.logInfo("onVideoReady" + z);
+    public void onVideoReady(boolean isFullVideo) {
+        AdUtils.logInfo("onVideoReady" + isFullVideo);
         AdViewVideoListener videoListener = this.listener;
         if (videoListener != null) {
             // The readiness flag appears only in the log; the listener gets a parameterless call.

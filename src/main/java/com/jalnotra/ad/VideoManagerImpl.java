@@ -9,26 +9,24 @@ import com.jalnotra.open.interfaces.AdViewVideoListener;
 import com.jalnotra.utils.AdUtils;
 
 /**
- * All calls do nothing, or return a default, until loadVideoAd has set adSdk.
+ * All calls do nothing, or return a default, until loadVideoAd has set videoAdManager.
  */
 public class VideoManagerImpl implements VideoManager {
-    public VideoAdManager adSdk;
+    public VideoAdManager videoAdManager;
     public int orientation;
 
     @Override
-    public void autoCloseEnable(boolean z) {
-        AdUtils.logInfo("autoCloseEnable enable:" + z);
-        VideoAdManager videoAdSdk = this.adSdk;
-        if (videoAdSdk != null) {
-            videoAdSdk.autoCloseEnable(z);
+    public void autoCloseEnable(boolean closeable) {
+        AdUtils.logInfo("autoCloseEnable enable:" + closeable);
+        if (videoAdManager != null) {
+            videoAdManager.autoCloseEnable(closeable);
         }
     }
 
     @Override
     public long getPrice() {
-        VideoAdManager videoAdSdk = this.adSdk;
-        if (videoAdSdk != null) {
-            return videoAdSdk.getPrice();
+        if (videoAdManager != null) {
+            return videoAdManager.getPrice();
         }
         // Zero stands for "no price" when nothing has been loaded.
         return 0L;
@@ -38,43 +36,39 @@ public class VideoManagerImpl implements VideoManager {
     @Override
     public boolean isReady() {
         AdUtils.logInfo("isReady");
-        VideoAdManager videoAdSdk = this.adSdk;
-        if (videoAdSdk != null) {
-            return videoAdSdk.isReady();
+        if (videoAdManager != null) {
+            return videoAdManager.isReady();
         }
         return false;
     }
 
     @Override
-    public void loadVideoAd(Context context, String str, String str2) {
-        // A null or empty appId or posId returns early, so any previously loaded adSdk stays in
-        // place.
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+    public void loadVideoAd(Context context, String appId, String posId) {
+        // A null or empty appId or posId returns early, so any previously loaded videoAdManager
+        // stays in place.
+        if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(posId)) {
             AdUtils.logInfo("appId或者posId参数不正确，请传入正确值后再试！");
             return;
         }
-        AdUtils.logInfo("loadVideoAd appId: " + str + "posId" + str2);
+        AdUtils.logInfo("loadVideoAd appId: " + appId + "posId" + posId);
 
-        VideoAdManager adSdkv = VideoAdManager.getInstance(context);
-        this.adSdk = adSdkv;
-        adSdkv.init(str, str2, false);
+        videoAdManager = VideoAdManager.getInstance(context);
+        videoAdManager.init(appId, posId, false);
     }
 
     @Override
     public void notifyLossReason(AdLossInfo adLossInfo) {
         AdUtils.logInfo("notifyLossReason");
-        VideoAdManager videoAdSdk = this.adSdk;
-        if (videoAdSdk != null) {
-            videoAdSdk.notifyLossReason(adLossInfo.getWinPrice(), adLossInfo.getLossReason(), adLossInfo.getWinPlatform());
+        if (videoAdManager != null) {
+            videoAdManager.notifyLossReason(adLossInfo.getWinPrice(), adLossInfo.getLossReason(), adLossInfo.getWinPlatform());
         }
     }
 
     @Override
-    public void notifyWinPrice(long j) {
+    public void notifyWinPrice(long price) {
         AdUtils.logInfo("notifyWinPrice");
-        VideoAdManager videoAdSdk = this.adSdk;
-        if (videoAdSdk != null) {
-            videoAdSdk.notifyWinPrice(j);
+        if (videoAdManager != null) {
+            videoAdManager.notifyWinPrice(price);
         }
     }
 
@@ -82,39 +76,35 @@ public class VideoManagerImpl implements VideoManager {
     @Override
     public void playVideo(Context context) {
         AdUtils.logInfo("playVideo");
-        VideoAdManager videoAdSdk = this.adSdk;
-        if (videoAdSdk != null) {
-            videoAdSdk.playVideo(context);
+        if (videoAdManager != null) {
+            videoAdManager.playVideo(context);
         }
     }
 
     @Override
-    public void setVideoBackgroungColor(String str) {
-        com.bytedance.sdk.openadsdk.core.component.reward.view.lp.a_2.k("setVideoBackgroungColor color:", str);
-        VideoAdManager videoAdSdk = this.adSdk;
-        if (videoAdSdk != null) {
-            videoAdSdk.setVideoBackgroundColor(str);
+    public void setVideoBackgroungColor(String color) {
+        com.bytedance.sdk.openadsdk.core.component.reward.view.lp.a_2.k("setVideoBackgroungColor color:", color);
+        if (videoAdManager != null) {
+            videoAdManager.setVideoBackgroundColor(color);
         }
     }
 
     @Override
     public void setVideoListener(AdViewVideoListener adViewVideoListener) {
-        VideoAdManager videoAdSdk = this.adSdk;
-        if (videoAdSdk != null) {
+        if (videoAdManager != null) {
             // A listener set before loadVideoAd is dropped, because no adapter is attached.
-            videoAdSdk.setAdViewVideoInterface(new VideoListenerAdapter(this, adViewVideoListener));
+            videoAdManager.setAdViewVideoInterface(new VideoListenerAdapter(this, adViewVideoListener));
         }
     }
 
     @Override
-    public void setVideoOrientation(int i) {
-        AdUtils.logInfo("setVideoOrientation orientation:" + i);
-        // The value is stored even without adSdk, so the adapter's getOrientation still reports
-        // it.
-        this.orientation = i;
-        VideoAdManager videoAdSdk = this.adSdk;
-        if (videoAdSdk != null) {
-            videoAdSdk.setVideoOrientation(i);
+    public void setVideoOrientation(int orientation) {
+        AdUtils.logInfo("setVideoOrientation orientation:" + orientation);
+        // The value is stored even without videoAdManager, so the adapter's getOrientation still
+        // reports it.
+        this.orientation = orientation;
+        if (videoAdManager != null) {
+            videoAdManager.setVideoOrientation(orientation);
         }
     }
 }

@@ -102,11 +102,11 @@ public final class WebViewClickHandler extends AdClickMotion.WebViewTouchCallbac
     public final void simulateClick(MotionEvent downEvent, MotionEvent upEvent) {
         // The elapsed time since touch-down shifts the replayed events forward. For example, a
         // downTime of 1000 touched 300 ms ago gives down at 1300 and up at 1350.
-        long curTime = System.currentTimeMillis() - touchDownTime;
+        long elapsed = System.currentTimeMillis() - touchDownTime;
         touchController.setCustomClick();
-        MotionEvent downEventClone = MotionEvent.obtain(downEvent.getDownTime() + curTime, downEvent.getDownTime() + curTime,
+        MotionEvent downEventClone = MotionEvent.obtain(downEvent.getDownTime() + elapsed, downEvent.getDownTime() + elapsed,
                 MotionEvent.ACTION_DOWN, downEvent.getX(), downEvent.getY(), 0);
-        MotionEvent upEventClone = MotionEvent.obtain(downEvent.getDownTime() + curTime, downEvent.getDownTime() + curTime + 50,
+        MotionEvent upEventClone = MotionEvent.obtain(downEvent.getDownTime() + elapsed, downEvent.getDownTime() + elapsed + 50,
                 MotionEvent.ACTION_UP, upEvent.getX(), upEvent.getY(), 0);
         // Dispatch is synchronous, so both copies can be recycled right after it.
         webView.dispatchTouchEvent(downEventClone);

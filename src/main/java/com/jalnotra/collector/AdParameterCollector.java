@@ -17,9 +17,9 @@ public class AdParameterCollector {
      * A null argument is replaced by a new AdBean, so adsBean is never null. The substitution is
      * logged with a stack trace.
      */
-    public AdParameterCollector(AdBean collector) {
-        if (collector != null) {
-            adsBean = collector;
+    public AdParameterCollector(AdBean bean) {
+        if (bean != null) {
+            adsBean = bean;
         } else {
             adsBean = new AdBean();
             AdUtils.logError("collector is Error", new Exception("Track Log"));
