@@ -23,7 +23,6 @@ public final class CleanCacheTask implements Runnable {
         // The timestamp is written only after the deletion call returns. If deletion throws,
         // lastCleanTime is left unchanged.
         AdUtils.delCacheFiles(AdConstants.BASE_PATH);
-        Long lastCleanTime=System.currentTimeMillis();
-        SharedPrefsUtil.commitSharedPreferencesValue(preferences,"lastCleanTime",lastCleanTime);
+        SharedPrefsUtil.commitSharedPreferencesValue(preferences, "lastCleanTime", System.currentTimeMillis());
     }
 }

@@ -35,20 +35,19 @@ public class ReportRunnable implements Runnable {
                 return;
             }
 
-            // Holds the response and shadows the content field. The request body is params.
-            String content = null;
+            String response = null;
             // The comparison is case-sensitive, so anything but exactly "GET" is posted. GET waits
             // up to 15000 ms.
             if (this.method.equals("GET")) {
-                content = AdUtils.getResponse(url, params, false, 15000);
+                response = AdUtils.getResponse(url, params, false, 15000);
             } else {
                 AdUtils.logInfo(url + "?" + params);
-                content = AdUtils.postResponse(url, params, false);
+                response = AdUtils.postResponse(url, params, false);
 
             }
 
             // FOR RETRY
-            if (content == null) {
+            if (response == null) {
                 // All retries share one Timer thread.
                 RETRY_TIMER.schedule(new ReportRetryTask(this), 30 * 1000);
             }

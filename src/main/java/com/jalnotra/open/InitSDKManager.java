@@ -29,7 +29,6 @@ public class InitSDKManager {
                 // after init.
                 OuterValueTable.config =config != null ? config : new AdViewPrivacyConfig.Builder().build();
 
-            context.getApplicationContext();
             File dexInternalStoragePath = new File(context.getDir("dex_load", Context.MODE_PRIVATE),"ad_adview.jar");
             File optimizedDexOutputPath = context.getDir("dex", Context.MODE_PRIVATE);
             if (callback != null) {

@@ -67,7 +67,7 @@ public abstract class AdvertisingIdPlatform {
                 SharedPreferences sharedPreferences = SharedPrefsUtil.getSharedPreferences(context, "sp_dev_info");
                 globalOaid = sharedPreferences.getString("e-oaid", "");
                 if (!TextUtils.isEmpty(globalOaid)) {
-                    globalOaid = android.util.Base64.encodeToString(globalOaid.getBytes(), android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP);
+                    globalOaid = Base64.encodeToString(globalOaid.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
                 }
                 long seed = sharedPreferences.getLong("seed_time", 0);
                 if (!TextUtils.isEmpty(globalOaid)) {
