@@ -14,9 +14,9 @@ public final class DislikeListener implements TTAdDislike.DislikeInteractionCall
     public final AdNativeInteractionListener listener;
     public final Object ad;
 
-    public DislikeListener(Object obj, AdNativeInteractionListener adNativeInteractionListener) {
-        this.listener = adNativeInteractionListener;
-        this.ad = obj;
+    public DislikeListener(Object ad, AdNativeInteractionListener listener) {
+        this.listener = listener;
+        this.ad = ad;
     }
 
     @Override
@@ -24,21 +24,19 @@ public final class DislikeListener implements TTAdDislike.DislikeInteractionCall
     }
 
     @Override
-    public final void onSelected(int i, String str, boolean z) {
-        AdNativeInteractionListener listener;
-        Object obj = this.ad;
+    public final void onSelected(int position, String value, boolean enforce) {
         // Acts only when the flag is true and a host listener exists; otherwise the selection is
         // ignored.
-        if (z && (listener = this.listener) != null) {
+        if (enforce && listener != null) {
             try {
-                View expressAdView = ((TTNativeExpressAd) obj).getExpressAdView();
+                View expressAdView = ((TTNativeExpressAd) ad).getExpressAdView();
                 ((ViewGroup) expressAdView.getParent()).removeView(expressAdView);
             } catch (Throwable th) {
                 // A failed removal, for example when the view has no parent, is logged and the
                 // close is still reported.
                 th.printStackTrace();
             }
-            listener.onAdClosed(((TTNativeExpressAd) obj).getExpressAdView());
+            listener.onAdClosed(((TTNativeExpressAd) ad).getExpressAdView());
         }
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.jalnotra.open.interfaces.AdNativeInteractionListener;
 
-import ads.privacy.AdAdapterBase;
 import report.UrlReporter;
 
 /**
@@ -17,24 +16,21 @@ public final class ExpressInteractionListener implements TTNativeExpressAd.Expre
     public final AdNativeInteractionListener listener;
     public final Object ad;
 
-    public ExpressInteractionListener(TTNativeExpressAdapter ttNativeExpressAdapter, AdNativeInteractionListener adNativeInteractionListener, Object obj) {
-        this.adapter = ttNativeExpressAdapter;
-        this.listener = adNativeInteractionListener;
-        this.ad = obj;
+    public ExpressInteractionListener(TTNativeExpressAdapter adapter, AdNativeInteractionListener listener, Object ad) {
+        this.adapter = adapter;
+        this.listener = listener;
+        this.ad = ad;
     }
 
     @Override
-    public final void onAdClicked(View view, int i) {
-        AdAdapterBase adapter = this.adapter;
-        Object obj = this.ad;
+    public final void onAdClicked(View view, int type) {
         try {
-            AdNativeInteractionListener listener = this.listener;
             if (listener != null) {
                 listener.onNativeViewClicked(view);
             }
             // The sub id is looked up per ad. A non-zero id appends "&sufid=" plus the id to the
             // click URLs, and 0 sends them unchanged.
-            int subId = adapter.getSufId(obj);
+            int subId = adapter.getSufId(ad);
             if (adapter.adData != null) {
                 UrlReporter.reportOtherUrls(adapter.adData.getCliUrls() + (subId == 0 ? "" : "&sufid=" + subId));
             }
@@ -44,15 +40,12 @@ public final class ExpressInteractionListener implements TTNativeExpressAd.Expre
     }
 
     @Override
-    public final void onAdShow(View view, int i) {
-        AdAdapterBase adapter = this.adapter;
-        Object obj = this.ad;
+    public final void onAdShow(View view, int type) {
         try {
-            AdNativeInteractionListener listener = this.listener;
             if (listener != null) {
                 listener.onNativeViewDisplayed(view);
             }
-            int subId = adapter.getSufId(obj);
+            int subId = adapter.getSufId(ad);
             if (adapter.adData != null) {
                 UrlReporter.reportOtherUrls(adapter.adData.getImpUrls() + (subId == 0 ? "" : "&sufid=" + subId));
             }
@@ -61,19 +54,17 @@ public final class ExpressInteractionListener implements TTNativeExpressAd.Expre
         }
     }
 
-    @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
-    public final void onRenderFail(View view, String str, int i) {
-        AdNativeInteractionListener adNativeInteractionListener = this.listener;
-        if (adNativeInteractionListener != null) {
-            adNativeInteractionListener.onNativeViewRenderFailed(str);
+    @Override
+    public final void onRenderFail(View view, String msg, int code) {
+        if (listener != null) {
+            listener.onNativeViewRenderFailed(msg);
         }
     }
 
-    @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
-    public final void onRenderSuccess(View view, float f, float f2) {
-        AdNativeInteractionListener adNativeInteractionListener = this.listener;
-        if (adNativeInteractionListener != null) {
-            adNativeInteractionListener.onNativeViewRendered(view);
+    @Override
+    public final void onRenderSuccess(View view, float width, float height) {
+        if (listener != null) {
+            listener.onNativeViewRendered(view);
         }
     }
 }

@@ -20,9 +20,8 @@ public final class TTInitCallback implements TTAdSdk.Callback {
     }
 
     @Override
-    public final void fail(int i, String s) {
-        String str = "AdTTAdNativeAdapter init failed" + i + s;
-        this.adapter.reportError(str);
+    public final void fail(int code, String msg) {
+        this.adapter.reportError("AdTTAdNativeAdapter init failed" + code + msg);
     }
 
     @Override

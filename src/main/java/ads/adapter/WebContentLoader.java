@@ -10,7 +10,6 @@ public final class WebContentLoader implements Runnable {
     }
     @Override public void run() {
 		// Only ad type 4 is loaded; other types return without touching the WebView.
-		AdSession session = this.session;
         // 仅广告类型为 4 时加载 WebView 内容
         if (session.adData.getAdType().intValue() == 4) {
 			if (session.webContainer.getWebView() != null) {

@@ -23,16 +23,13 @@ public final class WebDialogDismissListener implements DismissListener {
 
     // 关闭弹窗回调：恢复屏幕方向、通知关闭按钮点击、销毁 WebView
     @Override public void onDismiss() {
-        // 从会话中读取屏幕方向设置
-        AdSession s = this.session;
         // Orientation is restored first, before the close listener runs or the WebView is torn
         // down.
-        int orientation = s.orientation;
         // 恢复会话中记录的屏幕方向
-        activity.setRequestedOrientation(orientation);
+        activity.setRequestedOrientation(session.orientation);
 
         // 通知监听器关闭按钮被点击
-        AdBaseListener listener = s.closeListener;
+        AdBaseListener listener = session.closeListener;
         // The close listener is optional; orientation is restored either way.
         if (listener != null) {
             listener.onCloseBtnClicked();
@@ -43,15 +40,15 @@ public final class WebDialogDismissListener implements DismissListener {
             // Teardown order is detach from parent, blank the page, drop child views, then
             // destroy. Any Throwable, including a null parent, is swallowed so dismissal always
             // completes.
-            AdWebContainer webContainer = s.webContainer;
+            AdWebContainer webContainer = session.webContainer;
             if (webContainer != null && webContainer.getWebView() != null) {
                 // 从父容器移除 WebView 容器
-                ((ViewGroup) s.webContainer.getParent()).removeView(s.webContainer);
+                ((ViewGroup) webContainer.getParent()).removeView(webContainer);
                 // 加载空白页并移除所有子 View
-                s.webContainer.getWebView().loadUrl("about:blank");
-                s.webContainer.getWebView().removeAllViews();
+                webContainer.getWebView().loadUrl("about:blank");
+                webContainer.getWebView().removeAllViews();
 				 // 销毁 WebView
-				s.webContainer.getWebView().destroy();
+				webContainer.getWebView().destroy();
 			}
 		} catch (Throwable ignored) {}
     }

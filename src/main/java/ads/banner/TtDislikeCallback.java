@@ -18,16 +18,14 @@ public final class TtDislikeCallback implements TTAdDislike.DislikeInteractionCa
      * logged.
      */
     @Override
-    public void onSelected(int i, String s, boolean enforce) {
-        TtBannerAdapter adapter = this.adapter;
+    public void onSelected(int position, String value, boolean enforce) {
         AdUtils.logInfo("onSelected");
         if (enforce) {
             try {
                 // onAdClosed runs before the view is removed. An exception in either step is
                 // printed, not rethrown.
                 adapter.onAdClosed();
-                TTNativeExpressAd adView = expressAd;
-                adapter.container.removeView(adView.getExpressAdView());
+                adapter.container.removeView(expressAd.getExpressAdView());
             } catch (Exception e) {
                 e.printStackTrace();
             }

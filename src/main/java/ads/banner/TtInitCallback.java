@@ -3,16 +3,15 @@ package ads.banner;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 /**
- * Continues loading after SDK init. TtBannerAdapter passes its posId in the appId slot, and
- * success uses it as the code id.
+ * Continues loading after SDK init; success loads posId as the code id.
  */
 public final class TtInitCallback implements TTAdSdk.Callback {
     public final TtBannerAdapter adapter;
-    public final String appId;
+    public final String posId;
 
-    public TtInitCallback(TtBannerAdapter adapter, String appId) {
+    public TtInitCallback(TtBannerAdapter adapter, String posId) {
         this.adapter = adapter;
-        this.appId = appId;
+        this.posId = posId;
     }
 
     /**
@@ -26,6 +25,6 @@ public final class TtInitCallback implements TTAdSdk.Callback {
 
     @Override
     public void success() {
-        adapter.loadBannerAd(appId);
+        adapter.loadBannerAd(posId);
     }
 }

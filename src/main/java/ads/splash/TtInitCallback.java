@@ -16,9 +16,8 @@ public final class TtInitCallback implements TTAdSdk.Callback {
 	}
 	
 	@Override
-	public void fail(int i, String s) {
-		String str = "AdTTAdSpreadAdapter init failed" + i + s;
-		owner.notifyAdFailed(str);
+	public void fail(int code, String msg) {
+		owner.notifyAdFailed("AdTTAdSpreadAdapter init failed" + code + msg);
 	}
 	
 	@Override
