@@ -91,11 +91,11 @@ public class VastVideoAd extends AdAdapterBase {
             if (!TextUtils.isEmpty(vastXml)) {
                 loadVast(context, vastXml, serverParameters);
             } else {
-                d("EMPTY BODY");
+                handleError("EMPTY BODY");
             }
         } catch (Throwable ignored) {
             ignored.printStackTrace();
-            d("LOAD FAILED");
+            handleError("LOAD FAILED");
         }
 
     }
@@ -126,41 +126,41 @@ public class VastVideoAd extends AdAdapterBase {
      */
     public final String buildVastXml(AdBean bean) {
         VideoAdInfo video = bean.getVideoBean();
-        String d = JsUtils.getJsFromBase64(
+        String xml = JsUtils.getJsFromBase64(
                 "PD94bWwgdmVyc2lvbj0iMS4wIiBlbmNvZGluZz0idXRmLTgiIHN0YW5kYWxvbmU9InllcyI/Pgo8VkFTVCB2ZXJzaW9uPSIzLjAiPgogICAgPEFkPgogICAgICAgIDxJbkxpbmU+CiAgICAgICAgICAgIDxBZFN5c3RlbS8+CiAgICAgICAgICAgIDxBZFRpdGxlPgogICAgICAgICAgICA8L0FkVGl0bGU+CiAgICAgICAgICAgICAgIF9fSU1QUkVTU0lPTl9fCiAgICAgICAgICAgIDxDcmVhdGl2ZXM+CiAgICAgICAgICAgICAgICA8Q3JlYXRpdmU+CiAgICAgICAgICAgICAgICAgICAgPExpbmVhciBfX1NLSVBfT0ZGU0VUX18+CiAgICAgICAgICAgICAgICAgICAgICAgIF9fRFVSQVRJT05fXwogICAgICAgICAgICAgICAgICAgICAgICA8VHJhY2tpbmdFdmVudHM+CiAgICAgICAgICAgICAgICAgICAgICAgICAgICBfX1NUQVJUX0VWRU5UX18KICAgICAgICAgICAgICAgICAgICAgICAgICAgIF9fTUlERExFX0VWRU5UX18KICAgICAgICAgICAgICAgICAgICAgICAgICAgIF9fRU5EX0VWRU5UX18KICAgICAgICAgICAgICAgICAgICAgICAgPC9UcmFja2luZ0V2ZW50cz4KICAgICAgICAgICAgICAgICAgICAgICAgPFZpZGVvQ2xpY2tzPgogICAgICAgICAgICAgICAgICAgICAgICAgICAgX19DTElDS1RIUk9VR0hUX18KICAgICAgICAgICAgICAgICAgICAgICAgICAgIF9fQ0xJQ0tUUkFDS0lOR19fCiAgICAgICAgICAgICAgICAgICAgICAgIDwvVmlkZW9DbGlja3M+CiAgICAgICAgICAgICAgICAgICAgICAgIDxNZWRpYUZpbGVzPgogICAgICAgICAgICAgICAgICAgICAgICAgICAgX19NRURJQUZJTEVfXwogICAgICAgICAgICAgICAgICAgICAgICA8L01lZGlhRmlsZXM+CiAgICAgICAgICAgICAgICAgICAgPC9MaW5lYXI+CiAgICAgICAgICAgICAgICA8L0NyZWF0aXZlPgogICAgICAgICAgICA8L0NyZWF0aXZlcz4KICAgICAgICAgICAgPEV4dGVuc2lvbnM+CiAgICAgICAgICAgICAgICA8RXh0ZW5zaW9uPgogICAgICAgICAgICAgICAgICAgIF9fRVhURU5TSU9OX18KICAgICAgICAgICAgICAgIDwvRXh0ZW5zaW9uPgogICAgICAgICAgICA8L0V4dGVuc2lvbnM+CiAgICAgICAgPC9JbkxpbmU+CiAgICA8L0FkPgo8L1ZBU1Q+Cg==");
         // An empty or "-1" jump time yields an empty string, so the Linear tag gets no skipoffset
         // attribute.
-        String o = buildTagXml(10, video.getJumpStartTime() + "");
-        d = d.replace(skipOffsetMarker, o);
+        String tag = buildTagXml(10, video.getJumpStartTime() + "");
+        xml = xml.replace(skipOffsetMarker, tag);
         // A non-numeric duration makes Integer.valueOf throw. handleAd catches it and falls back
         // to the bean's own VAST XML.
-        o = buildTagXml(4, video.getDuration() + "");
-        d = d.replace(durationMarker, o);
-        o = buildTrackers(6, bean.getExtSRpt());
-        d = d.replace(impressionMarker, o);
+        tag = buildTagXml(4, video.getDuration() + "");
+        xml = xml.replace(durationMarker, tag);
+        tag = buildTrackers(6, bean.getExtSRpt());
+        xml = xml.replace(impressionMarker, tag);
 
-        o = buildTagXml(1, bean.getSpTrackers());
-        d = d.replace(startEventMarker, o);
+        tag = buildTagXml(1, bean.getSpTrackers());
+        xml = xml.replace(startEventMarker, tag);
 
-        o = buildTagXml(2, bean.getMpTrackers());
-        d = d.replace(middleEventMarker, o);
+        tag = buildTagXml(2, bean.getMpTrackers());
+        xml = xml.replace(middleEventMarker, tag);
 
-        o = buildTagXml(3, bean.getCpTrackers());
-        d = d.replace(endEventMarker, o);
+        tag = buildTagXml(3, bean.getCpTrackers());
+        xml = xml.replace(endEventMarker, tag);
 
-        o = buildTagXml(7, bean.getAdLink());
-        d = d.replace(clickThroughMarker, o);
+        tag = buildTagXml(7, bean.getAdLink());
+        xml = xml.replace(clickThroughMarker, tag);
 
-        o = buildTrackers(8, bean.getExtCRpt());
-        d = d.replace(clickTrackingMarker, o);
+        tag = buildTrackers(8, bean.getExtCRpt());
+        xml = xml.replace(clickTrackingMarker, tag);
 
         // The argument order must be url, height, width, because case 5 reads data[1] as height
         // and data[2] as width.
-        o = buildTagXml(5, video.getVideoUrl(), video.getHeight() + "", video.getWidth() + "");
-        d = d.replace(mediaFileMarker, o);
+        tag = buildTagXml(5, video.getVideoUrl(), video.getHeight() + "", video.getWidth() + "");
+        xml = xml.replace(mediaFileMarker, tag);
         // The position of each argument is its data index in case 9, so reordering here moves
         // values into the wrong extension tags.
-        o = buildTagXml(9,
+        tag = buildTagXml(9,
                 video.getEndHtml(),
                 video.getEndImgUrl(),
                 video.getEndIconUrl(),
@@ -192,8 +192,8 @@ public class VastVideoAd extends AdAdapterBase {
                 bean.getWurl()
         );
         // The extension is replaced last, so no later replace touches its content.
-        d = d.replace(extensionMarker, o);
-        return d;
+        xml = xml.replace(extensionMarker, tag);
+        return xml;
     }
 
     /**
@@ -407,7 +407,7 @@ public class VastVideoAd extends AdAdapterBase {
                 videoPlayer.play(context);
                 return true;
             } else {
-                AdUtils.logInfo(("video occurred error"));
+                AdUtils.logInfo("video occurred error");
             }
         } catch (Throwable e) {
             e.printStackTrace();

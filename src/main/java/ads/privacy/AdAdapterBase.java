@@ -242,10 +242,6 @@ public abstract class AdAdapterBase {
         onAdError(msg, false);
     }
 
-    public void d(String msg) {
-        onAdError(msg, false);
-    }
-
     // ---- native
     public void notifyAdsLoaded(ArrayList items) {
         nativeItems = items;
