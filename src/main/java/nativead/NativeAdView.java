@@ -530,9 +530,9 @@ public class NativeAdView extends GrayscaleLayout implements View.OnClickListene
      */
     @SuppressWarnings("deprecation")
     public void setVideoData(Bundle data) {
-        // Default 1 is NATIVE_SMALL_TYPE. Unlike setData, nothing here is caught; a layout other
-        // than the video one is reported as a render failure below.
-        int nativeType = data.getInt("nativeType", 1);
+        // Unlike setData, nothing here is caught; a layout other than the video one is reported as
+        // a render failure below.
+        int nativeType = data.getInt("nativeType", NATIVE_SMALL_TYPE);
         buildLayout(nativeType);
         String title = data.getString("title", "");
         String subTitle = data.getString("subTitle", "");
@@ -572,7 +572,7 @@ public class NativeAdView extends GrayscaleLayout implements View.OnClickListene
      * destroy the native ad view
      */
     @SuppressWarnings("deprecation")
-    public void destory() {
+    public void destroy() {
         // Any failure is swallowed, e.g. when the view has no layout params.
         try {
             ViewParent parent = getParent();

@@ -35,7 +35,7 @@ public class TtBannerAdapter extends AdAdapterBase implements TTAdNative.NativeE
         this.density = (float) AdUtils.getDensity(context);
         this.adWidth = 320;
         this.adHeight = 50;
-        this.container.setLayoutParams(new RelativeLayout.LayoutParams((int) ((float) this.adWidth * this.density), (int) ((float) this.adHeight * this.density)));
+        this.container.setLayoutParams(new RelativeLayout.LayoutParams((int) (this.adWidth * this.density), (int) (this.adHeight * this.density)));
     }
 
 
@@ -118,9 +118,8 @@ public class TtBannerAdapter extends AdAdapterBase implements TTAdNative.NativeE
     public void onRenderSuccess(View view, float width, float height) {
         try {
             // The view gets the same density-scaled size as the container.
-            RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams((int) ((float) adWidth * this.density), (int) ((float) adHeight * this.density));
-            // Rule 13 is RelativeLayout.CENTER_IN_PARENT, which centers the view in the container.
-            adParams.addRule(13);
+            RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams((int) (adWidth * this.density), (int) (adHeight * this.density));
+            adParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             container.addView(view, adParams);
             // Ready is reported only after the view is added.
             onAdReady(true);

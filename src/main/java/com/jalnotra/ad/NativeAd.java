@@ -113,7 +113,7 @@ public class NativeAd extends AdHelper implements NativeAdListener, i_2 {
     public void destroy() {
         if (adapter != null) adapter.destroyAd();
         adapter = null;
-        for (NativeAdView view : viewListeners.keySet()) view.destory();
+        for (NativeAdView view : viewListeners.keySet()) view.destroy();
         viewListeners.clear();
         nativeListener = null;
     }
@@ -196,7 +196,7 @@ public class NativeAd extends AdHelper implements NativeAdListener, i_2 {
     @Override
     public void onNativeViewClosed(NativeAdView view) {
         AdNativeInteractionListener l = viewListeners.remove(view);
-        view.destory();
+        view.destroy();
         if (l != null) l.onAdClosed(view);
     }
 
