@@ -19,7 +19,7 @@ public final class AdEventForwarder implements VideoAdListener {
     }
 
     @Override
-    public void onAdFailed(AdData adData, String str, boolean error) {
+    public void onAdFailed(AdData adData, String msg, boolean error) {
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class AdEventForwarder implements VideoAdListener {
     }
 
     @Override
-    public void onDisplay(AdData adData, boolean z) {
+    public void onDisplay(AdData adData, boolean status) {
     }
 
     @Override
@@ -87,11 +87,11 @@ public final class AdEventForwarder implements VideoAdListener {
     }
 
     @Override
-    public void onReady(AdData adData, boolean z) {
+    public void onReady(AdData adData, boolean status) {
     }
 
     @Override
-    public void onReceived(AdData adData, boolean z) {
+    public void onReceived(AdData adData, boolean status) {
     }
 
     @Override

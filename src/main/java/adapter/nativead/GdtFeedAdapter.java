@@ -81,16 +81,15 @@ public class GdtFeedAdapter extends AdAdapterBase implements FeedListADListener 
      * it returns one map per ADView, with adType 4 and the view under nativeView.
      */
     public static ArrayList convertGdtAds(List ads) {
-        ArrayList results = null;
-        results = new ArrayList<>();
+        ArrayList results = new ArrayList<>();
         if(ads != null && ads.size() > 0) {
             try {
                 AdUtils.logInfo("gdt ad returned ,ad size is " + ads.size());
                 for (int i = 0; i < ads.size(); i++) {
-                    final ADView nativeADData = (ADView) ads.get(i);
+                    final ADView adView = (ADView) ads.get(i);
                     HashMap map = new HashMap<>();
-					map.put("nativeView", nativeADData.getView());
-					map.put("adItem", nativeADData);
+					map.put("nativeView", adView.getView());
+					map.put("adItem", adView);
 					map.put("adType", 4);
                     results.add(map);
                 }

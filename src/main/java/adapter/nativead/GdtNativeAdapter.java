@@ -84,16 +84,16 @@ public class GdtNativeAdapter extends AdAdapterBase implements NativeADUnifiedLi
         ArrayList nativeList = new ArrayList();
         try {
             for (int i = 0; i < list.size(); i++) {
-                NativeUnifiedADData adData = (NativeUnifiedADData) list.get(i);
+                NativeUnifiedADData ad = (NativeUnifiedADData) list.get(i);
                 HashMap tempMap = new HashMap();
 
                 // Every map shares the same adapter-level adData.
                 tempMap.put("agDataBean", this.adData);
-                tempMap.put("title", adData.getTitle());
-                tempMap.put("iconUrl", adData.getIconUrl());
-                tempMap.put("description", adData.getDesc());
-                tempMap.put("imageUrl", adData.getImgUrl());
-                int gdtType = adData.getAdPatternType();
+                tempMap.put("title", ad.getTitle());
+                tempMap.put("iconUrl", ad.getIconUrl());
+                tempMap.put("description", ad.getDesc());
+                tempMap.put("imageUrl", ad.getImgUrl());
+                int gdtType = ad.getAdPatternType();
                 AdUtils.logInfo("gdt adtype =" + gdtType);
                 // map the GDT ad pattern type to this SDK's native ad type
                 switch (gdtType) {
@@ -115,12 +115,12 @@ public class GdtNativeAdapter extends AdAdapterBase implements NativeADUnifiedLi
                 tempMap.put("adType", gdtType);
 
                 // "imageList" is left out rather than stored as null.
-                if (adData.getImgList() != null)
-                    tempMap.put("imageList", adData.getImgList());
-                tempMap.put("adItem", adData);
+                if (ad.getImgList() != null)
+                    tempMap.put("imageList", ad.getImgList());
+                tempMap.put("adItem", ad);
                 nativeList.add(tempMap);
                 // adDataList only grows, so it holds every ad across loads.
-                adDataList.add(adData);
+                adDataList.add(ad);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -153,7 +153,7 @@ public class GdtNativeAdapter extends AdAdapterBase implements NativeADUnifiedLi
     }
 
     @Override
-    public void renderNativeAd(Object adData, ViewGroup container, List<View> clickViews, AdNativeInteractionListener listener) {
+    public void renderNativeAd(Object adItem, ViewGroup container, List<View> clickViews, AdNativeInteractionListener listener) {
 
         // GDT binds only to a NativeAdContainer, so move the existing children into one
         if (!(container.getChildAt(0) instanceof NativeAdContainer)) {
@@ -177,17 +177,17 @@ public class GdtNativeAdapter extends AdAdapterBase implements NativeADUnifiedLi
             }
         }
 
-        NativeUnifiedADData nAd = (NativeUnifiedADData) adData;
+        NativeUnifiedADData nAd = (NativeUnifiedADData) adItem;
         // Child 0 is always a NativeAdContainer at this point, unless the wrapping above failed.
         nAd.bindAdToView(container.getContext(), (NativeAdContainer) container.getChildAt(0), null, clickViews);
-        nAd.setNativeAdEventListener(new GdtNativeEventListener(this, adData, listener));
+        nAd.setNativeAdEventListener(new GdtNativeEventListener(this, adItem, listener));
     }
 
 
     @Override
-    public void renderVideoAd(Object adData, ViewGroup container) {
+    public void renderVideoAd(Object adItem, ViewGroup container) {
 
-        NativeUnifiedADData nAd = (NativeUnifiedADData) adData;
+        NativeUnifiedADData nAd = (NativeUnifiedADData) adItem;
         MediaView mediaView = new MediaView(container.getContext());
         // The MediaView fills the container, and autoplay is muted.
         container.addView(mediaView, new ViewGroup.LayoutParams(

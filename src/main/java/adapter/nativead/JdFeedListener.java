@@ -28,10 +28,10 @@ public final class JdFeedListener implements JADFeedListener {
     }
 
     @Override
-    public void onLoadFailure(int i, @NonNull String s) {
+    public void onLoadFailure(int code, @NonNull String msg) {
         // A load failure is logged and reported to the adapter.
-        LogHelper.log("JD_onAdLoadFailed ",s);
-        adapter.reportError("JD_onAdLoadFailed code=" + i + ";msg=" + s);
+        LogHelper.log("JD_onAdLoadFailed ",msg);
+        adapter.reportError("JD_onAdLoadFailed code=" + code + ";msg=" + msg);
 
     }
 
@@ -62,13 +62,13 @@ public final class JdFeedListener implements JADFeedListener {
     }
 
     @Override
-    public void onRenderFailure(int i, @NonNull String s) {
-        LogHelper.log("JD_onAdRenderFailed ",s);
+    public void onRenderFailure(int code, @NonNull String msg) {
+        LogHelper.log("JD_onAdRenderFailed ",msg);
         // The ad is delivered only on render success, so a render failure is a failed load.
-        adapter.reportError("JD_onAdRenderFailed code=" + i + ";msg=" + s);
+        adapter.reportError("JD_onAdRenderFailed code=" + code + ";msg=" + msg);
         AdNativeInteractionListener listener = adapter.interactionListener;
         if (listener != null) {
-            listener.onNativeViewRenderFailed(s);
+            listener.onNativeViewRenderFailed(msg);
         }
 
     }

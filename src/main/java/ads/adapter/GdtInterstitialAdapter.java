@@ -58,10 +58,10 @@ public class GdtInterstitialAdapter extends AdAdapterBase implements UnifiedInte
             GDTAdSdk.initWithoutStart(activity, appId);
 			GDTAdSdk.start(new EmptySdkStartListener());
 			// 不允许 SDK 读取 device_id
-            HashMap<String, Boolean> closePopDialog = new HashMap<String, Boolean>();
+            HashMap<String, Boolean> privacySettings = new HashMap<String, Boolean>();
             // Only device_id reading is disabled, through the static GlobalSetting call.
-            closePopDialog.put("device_id", false);
-            GlobalSetting.setAgreeReadPrivacyInfo(closePopDialog);
+            privacySettings.put("device_id", false);
+            GlobalSetting.setAgreeReadPrivacyInfo(privacySettings);
             // 创建并加载 GDT 插屏广告
             ad = new UnifiedInterstitialAD((Activity)activity, posId, this);
             ad.loadAD();

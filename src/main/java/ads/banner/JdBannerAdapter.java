@@ -38,11 +38,11 @@ public class JdBannerAdapter extends AdAdapterBase {
 	public void handleAd(Context context, Bundle bundle) {
 		try {
 			if (AdUtils.checkClass("com.jd.ad.sdk.banner.JADBanner")) {
-				String JdAppId = bundle.getString("appId");
+				String appId = bundle.getString("appId");
 				this.posId = bundle.getString("posId");
 
 				// The config is set up with the app id before the slot is built and loaded.
-				this.getJDAdConfig(context, JdAppId);
+				this.getJDAdConfig(context, appId);
 				// The slot uses the same 640 by 100 pixels, converted to dip.
 				JADSlot slot = (new JADSlot.Builder())
 						.setSlotID(this.posId)

@@ -83,14 +83,14 @@ public class JdSplashAdapter extends AdAdapterBase {
 		AdUtils.logInfo("widthDp " + this.widthDp + " heightDp " + this.heightDp);
 		AdUtils.logInfo("SLOT_ID: " + this.slotId);
 		// Tolerate time 3.5 and skip time 5 are fixed for every load.
-		JADSlot architectureADSlot1 = new JADSlot.Builder()
+		JADSlot slot = new JADSlot.Builder()
 				.setSlotID(this.slotId)
 				.setSize(this.widthDp, this.heightDp)
 				.setTolerateTime(3.5f)
 				.setSkipTime(5)
 				.build();
 		// A new JADSplash per load; the listener keeps a reference to this adapter.
-		final JADSplash jdSplash = new JADSplash(this.context, architectureADSlot1);
+		final JADSplash jdSplash = new JADSplash(this.context, slot);
 		jdSplash.loadAd(new JdSplashListener(this));
 	}
 

@@ -71,7 +71,7 @@ public class KdSplashAdapter extends AdAdapterBase implements SplashADListener {
 		}
 	}
 
-	public SplashAdLoader _splashLoader;
+	public SplashAdLoader splashLoader;
 
 	@Override
 	public void handleAd(Context context, Bundle bundle) {
@@ -82,8 +82,8 @@ public class KdSplashAdapter extends AdAdapterBase implements SplashADListener {
 
 				// context must be an Activity or the cast throws; the catch below reports the
 				// failure.
-				_splashLoader = new SplashAdLoader((Activity) context, slotId, 6000, null, null, null, this, true, false);
-				_splashLoader.load();
+				splashLoader = new SplashAdLoader((Activity) context, slotId, 6000, null, null, null, this, true, false);
+				splashLoader.load();
 			} else {
 				notifyAdFailed("com.ellaza.ads.c.splash.SplashADListener not found");
 			}
@@ -104,7 +104,7 @@ public class KdSplashAdapter extends AdAdapterBase implements SplashADListener {
 	@Override
 	public void showSpread(ViewGroup container) {
 		super.showSpread(container);
-		// Requires handleAd to have created _splashLoader.
-		_splashLoader.show(container);
+		// Requires handleAd to have created splashLoader.
+		splashLoader.show(container);
 	}
 }
