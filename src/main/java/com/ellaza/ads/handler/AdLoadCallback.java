@@ -6,10 +6,10 @@ import com.ellaza.ads.c.ADError;
 import com.ellaza.ads.data.clickmap.model.AdContext;
 
 public class AdLoadCallback {
-    private AdContext request;
+    private AdContext clientContext;
 
-    public AdLoadCallback(AdContext request) {
-        this.request = request;
+    public AdLoadCallback(AdContext clientContext) {
+        this.clientContext = clientContext;
     }
 
     /**
@@ -21,8 +21,8 @@ public class AdLoadCallback {
 
     public void onError(ADError error) {
         // Without a context no error event is sent, so the error goes nowhere.
-        if (request != null) {
-            EventBus.dispatch(Event.obtain("error", request, error));
+        if (clientContext != null) {
+            EventBus.dispatch(Event.obtain("error", clientContext, error));
         }
 
     }

@@ -31,9 +31,9 @@ public abstract class BigImageAdCreator extends BaseViewCreator {
         clientContext.getAdLoader().getAdSize();
 
         final SdkView view = (SdkView) LayoutInflater.from(context).inflate(resId, null);
-        final ImageView imageView = (ImageView) view.findViewById(R.id.kd_jhsdk_api_feedlist_big_ad_image);
-        final TextView desc = (TextView) view.findViewById(R.id.kd_jhsdk_api_feedlist_big_ad_desc);
-        final TextView title = (TextView) view.findViewById(R.id.kd_jhsdk_api_feedlist_big_ad_title);
+        final ImageView imageView = view.findViewById(R.id.kd_jhsdk_api_feedlist_big_ad_image);
+        final TextView desc = view.findViewById(R.id.kd_jhsdk_api_feedlist_big_ad_desc);
+        final TextView title = view.findViewById(R.id.kd_jhsdk_api_feedlist_big_ad_title);
 
 
         String imgurl = juHeApiNativeAd.getImageUrl();

@@ -15,9 +15,9 @@ public abstract class BaseService implements Service {
      * Looks up ServiceInfo by the class's full name, so the client context must be set before any
      * subclass is constructed.
      */
-    public BaseService(Class<? extends Service> dClass) {
-        serviceClass = dClass;
-        serviceInfo = ServiceInfo.get(AdClientContext.getClientContext(), dClass.getName());
+    public BaseService(Class<? extends Service> serviceClass) {
+        this.serviceClass = serviceClass;
+        serviceInfo = ServiceInfo.get(AdClientContext.getClientContext(), serviceClass.getName());
     }
 
     @Override

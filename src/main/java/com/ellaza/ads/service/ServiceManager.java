@@ -32,21 +32,21 @@ public final class ServiceManager {
      * context is ready, so call this only after that.
      */
     public static void init2(Context context) {
-        Service serviceBase1 = new DefaultServiceImpl();
-        serviceBase1.init(context);
-        Service serviceBase4 = new com.ellaza.ads.service.core.CoreServiceImpl();
-        serviceBase4.init(context);
-        Service serviceBase6 = new com.ellaza.ads.service.support.SupportServiceImpl();
-        serviceBase6.init(context);
-        Service serviceBase2 = new StatServiceImpl();
-        serviceBase2.init(context);
-        Service serviceBase9 = new CacheServiceImpl();
-        serviceBase9.init(context);
-        registerService2(LocalServiceImpl.class, serviceBase1);
-        registerService2(com.ellaza.ads.service.core.CoreService.class, serviceBase4);
-        registerService2(com.ellaza.ads.service.support.SupportService.class, serviceBase6);
-        registerService2(AdStrategyHandler.class, serviceBase2);
-        registerService2(NetworkServiceImpl.class, serviceBase9);
+        Service defaultService = new DefaultServiceImpl();
+        defaultService.init(context);
+        Service coreService = new com.ellaza.ads.service.core.CoreServiceImpl();
+        coreService.init(context);
+        Service supportService = new com.ellaza.ads.service.support.SupportServiceImpl();
+        supportService.init(context);
+        Service statService = new StatServiceImpl();
+        statService.init(context);
+        Service cacheService = new CacheServiceImpl();
+        cacheService.init(context);
+        registerService2(LocalServiceImpl.class, defaultService);
+        registerService2(com.ellaza.ads.service.core.CoreService.class, coreService);
+        registerService2(com.ellaza.ads.service.support.SupportService.class, supportService);
+        registerService2(AdStrategyHandler.class, statService);
+        registerService2(NetworkServiceImpl.class, cacheService);
     }
 
     /**

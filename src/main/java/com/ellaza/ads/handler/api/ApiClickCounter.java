@@ -43,11 +43,10 @@ public class ApiClickCounter {
      */
     public boolean reachedLimit(String pkg, AdConfig config) {
         if (config != null) {
-            int a2 = config.getMaxClickCount();
-            ApiClickCounter s2 = ApiClickCounter.getInstance();
-            int a1 = s2.getClickCount(pkg);
-            Logger.d("ApiDataProvider", "CC a1 = " + a1 + " , a2 = " + a2 + " , pkg = " + pkg);
-            if (a1 >= a2) {
+            int maxClickCount = config.getMaxClickCount();
+            int clickCount = ApiClickCounter.getInstance().getClickCount(pkg);
+            Logger.d("ApiDataProvider", "CC a1 = " + clickCount + " , a2 = " + maxClickCount + " , pkg = " + pkg);
+            if (clickCount >= maxClickCount) {
                 return true;
             }
         }
