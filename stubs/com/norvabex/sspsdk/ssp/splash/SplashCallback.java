@@ -2,5 +2,5 @@
 package com.norvabex.sspsdk.ssp.splash;
 
 public interface SplashCallback {
-    void onCountdownTick(Object millisUntilFinished);
+    void onCountdownTick(Object countdown);
 }

@@ -111,12 +111,12 @@ final class SplashAdView extends FrameLayout implements View.OnTouchListener, Sp
         if ("video".equals(type)) {
             mediaView = new VideoPlayerView(getContext());
             // A null path means there is no cached copy, so the remote url is played.
-            String dir = CacheManager.getInstance().getCachedPath(url, type);
-            if (dir == null) {
+            String cachedPath = CacheManager.getInstance().getCachedPath(url, type);
+            if (cachedPath == null) {
                 mediaView.setUrl(url);
             } else {
-                if (androidx.core.graphics.a_2.B(dir)) {
-                    mediaView.setUrl(dir);
+                if (androidx.core.graphics.a_2.B(cachedPath)) {
+                    mediaView.setUrl(cachedPath);
                 } else {
                     mediaView.setUrl(url);
                 }
@@ -134,26 +134,26 @@ final class SplashAdView extends FrameLayout implements View.OnTouchListener, Sp
                 notifyCountdown(1);
             });
             // On a playback error the cache entry is removed and the listener gets countdown 0.
-            mediaView.setOnErrorListener((mediaPlayer, i, i1) -> {
-                File cacheFile = new File(dir == null ? url : dir);
+            mediaView.setOnErrorListener((mediaPlayer, what, extra) -> {
+                File cacheFile = new File(cachedPath == null ? url : cachedPath);
                 CacheManager.getInstance().removeCache(cacheFile, type);
                 FileUtils.delete(cacheFile);
                 notifyCountdown(0);
                 return false;
             });
         } else if ("image".equals(type)) {
-            String dir = CacheManager.getInstance().getCachedPath(url, type);
+            String cachedPath = CacheManager.getInstance().getCachedPath(url, type);
             ImageView imageAdImageView;
             // An empty cached path, or one whose file is gone, falls back to loading the url through
             // QYNiceImageView, which reports back to this view as its callback.
-            if (StringUtils.isEmpty(dir) || !androidx.core.graphics.a_2.B(dir)) {
-                QYNiceImageView rsSplashImageView = new QYNiceImageView(getContext());
-                imageAdImageView = rsSplashImageView;
-                rsSplashImageView.setImageUrl(url);
-                rsSplashImageView.setCallback(this);
+            if (StringUtils.isEmpty(cachedPath) || !androidx.core.graphics.a_2.B(cachedPath)) {
+                QYNiceImageView networkImageView = new QYNiceImageView(getContext());
+                imageAdImageView = networkImageView;
+                networkImageView.setImageUrl(url);
+                networkImageView.setCallback(this);
             } else {
                 // Otherwise the cached file is shown directly from disk.
-                File cacheFile = new File(dir);
+                File cacheFile = new File(cachedPath);
                 imageAdImageView = new ImageView(getContext());
                 imageAdImageView.setImageURI(Uri.fromFile(cacheFile));
             }
@@ -258,19 +258,18 @@ final class SplashAdView extends FrameLayout implements View.OnTouchListener, Sp
     }
 
     @Override
-    public final void onCountdownTick(Object millisUntilFinished) {
+    public final void onCountdownTick(Object countdown) {
         // The value is cast straight to int, so any argument that is not an Integer throws
         // ClassCastException.
-        notifyCountdown((int) millisUntilFinished);
+        notifyCountdown((int) countdown);
     }
 
     @SuppressLint("SetTextI18n")
     public final void updateCountdown(int countdown) {
-        View cv = countdownView;
-        if (cv == null) {
+        if (countdownView == null) {
             return;
         }
-        cv.setVisibility(VISIBLE);
+        countdownView.setVisibility(VISIBLE);
         if (countdown > 0) {
             countdownView.setText(skippable ? (countdown + " 跳过") : String.valueOf(countdown));
         } else {
@@ -289,14 +288,14 @@ final class SplashAdView extends FrameLayout implements View.OnTouchListener, Sp
         }
     }
 
-    private void notifyCountdown(int millisUnit) {
+    private void notifyCountdown(int countdown) {
         Reference<SplashListener> weakRef = listenerRef;
         if (weakRef == null) {
             return;
         }
         SplashListener listener = weakRef.get();
         if (listener != null) {
-            listener.updateCountdown(millisUnit);
+            listener.updateCountdown(countdown);
         }
     }
 
@@ -359,8 +358,8 @@ final class SplashAdView extends FrameLayout implements View.OnTouchListener, Sp
             display.getRealMetrics(metrics);
             screenHeight = metrics.heightPixels;
         }
-        double widthScale = (double) screenWidth * 1.0 / videoWidth;
-        double heightScale = (double) screenHeight * 1.0 / videoHeight;
+        double widthScale = (double) screenWidth / videoWidth;
+        double heightScale = (double) screenHeight / videoHeight;
         double scale = Math.max(widthScale, heightScale);
         VideoPlayerView video = adView.mediaView;
         // This cast holds only because mediaView was added to this FrameLayout in bind.
