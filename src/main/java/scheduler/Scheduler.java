@@ -16,6 +16,6 @@ public class Scheduler extends SchedulerCoroutineDispatcher
 	public final void dispatchWithContext$kotlinx_coroutines_core(Runnable block, TaskContext context, boolean tailDispatch)
 	{
 		dispatchWithContext$kotlinx_coroutines_core(block,
-				context.getTaskMode() == 1 ? TasksKt.BlockingContext : TasksKt.NonBlockingContext, tailDispatch);
+				context.getTaskMode() == TasksKt.TASK_PROBABLY_BLOCKING ? TasksKt.BlockingContext : TasksKt.NonBlockingContext, tailDispatch);
 	}
 }

@@ -11,6 +11,6 @@ public final class SchedulerConstants
 	public static final int CORE_POOL_SIZE = TasksKt.CORE_POOL_SIZE;
 	public static final int MAX_POOL_SIZE = TasksKt.MAX_POOL_SIZE;
 	public static final long IDLE_WORKER_KEEP_ALIVE_NS = TasksKt.IDLE_WORKER_KEEP_ALIVE_NS;
-	public static final TaskContext NonBlockingContext = new SimpleTaskContext(0);
-	public static final TaskContext BlockingContext = new SimpleTaskContext(1);
+	public static final TaskContext NonBlockingContext = new SimpleTaskContext(TasksKt.TASK_NON_BLOCKING);
+	public static final TaskContext BlockingContext = new SimpleTaskContext(TasksKt.TASK_PROBABLY_BLOCKING);
 }

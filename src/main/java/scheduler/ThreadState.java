@@ -7,6 +7,4 @@ public enum ThreadState
    */
   CPU_ACQUIRED, BLOCKING, PARKING, DORMANT, TERMINATED
   ;
-
-  private ThreadState() { }
 }

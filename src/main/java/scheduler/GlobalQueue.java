@@ -5,9 +5,9 @@ import kotlinx.coroutines.internal.LockFreeTaskQueue;
 /**
  * Has no state of its own; all behavior comes from LockFreeTaskQueue.
  */
-public final class SingleThreadDispatcher extends LockFreeTaskQueue
+public final class GlobalQueue extends LockFreeTaskQueue
 {
-	public SingleThreadDispatcher()
+	public GlobalQueue()
 	{
 		super(false);
 	}
