@@ -5,8 +5,6 @@ package core;
  * isSuccess-impl): a result is the value itself, or a kotlin.Result.Failure.
  */
 public final class Result {
-    public static final kotlin.Result.Companion Companion = kotlin.Result.Companion;
-
     public static Object constructor_impl(Object value) {
         return value;
     }

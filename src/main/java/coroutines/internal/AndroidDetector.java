@@ -6,18 +6,16 @@ import kotlin.ResultKt;
 public abstract class AndroidDetector {
 
     static {
-        Object constructor;
+        Object result;
         try {
-            kotlin.Result.Companion companion = Result.Companion;
             // Class.forName throws when android.os.Build cannot be loaded, and the catch turns
             // that into a failure result.
-            constructor = Result.constructor_impl(Class.forName("android.os.Build"));
+            result = Result.constructor_impl(Class.forName("android.os.Build"));
         } catch (Throwable e) {
-            kotlin.Result.Companion companion = Result.Companion;
-            constructor = Result.constructor_impl(ResultKt.createFailure(e));
+            result = Result.constructor_impl(ResultKt.createFailure(e));
         }
         // the probe's outcome is not used; detection always reports true
-        Result.isSuccess_impl(constructor);
+        Result.isSuccess_impl(result);
     }
 
     /**
