@@ -76,7 +76,6 @@ public abstract class Bootstrap {
         if (ProcessChecker.shouldSkipInit(context)) {
             return;
         }
-        Context previousContext = SdkState.getAppContext();
         SdkState.startTime = System.currentTimeMillis();
         SdkState.appContext = context;
         SdkState.config = new SdkConfig(context, params);

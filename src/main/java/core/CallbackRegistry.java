@@ -13,15 +13,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class CallbackRegistry {
     // 监听器集合，按类型分组
-    public final HashMap listenersByKey = new HashMap<ListenerType, List<Object>>();
+    public final HashMap<ListenerType, List<Object>> listenersByKey = new HashMap<>();
     // 附加属性
-    public final HashMap properties = new HashMap<String, String>();
+    public final HashMap<String, String> properties = new HashMap<>();
     /**
      * Copy-on-write lists, so a thread iterating callbacks never hits
      * ConcurrentModificationException while another thread adds entries.
      */
-    public final CopyOnWriteArrayList callbacks = new CopyOnWriteArrayList();
-    public final CopyOnWriteArrayList pendingCallbacks = new CopyOnWriteArrayList();
+    public final CopyOnWriteArrayList<Object> callbacks = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<Object> pendingCallbacks = new CopyOnWriteArrayList<>();
     // 崩溃处理器
     public CrashHandler crashHandler;
 
@@ -35,7 +35,7 @@ public class CallbackRegistry {
      */
     @Nullable
     public List<Object> getListeners(ListenerType type) {
-        return (List<Object>) this.listenersByKey.get(type);
+        return this.listenersByKey.get(type);
     }
 
     @NonNull
