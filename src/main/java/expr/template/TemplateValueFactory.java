@@ -8,7 +8,7 @@ import resolver.ValueResolverFactory;
  */
 public class TemplateValueFactory implements ValueResolverFactory {
     @Override
-    public ValueResolver create(String str) {
-        return TemplateValue.parse(str);
+    public ValueResolver create(String expression) {
+        return TemplateValue.parse(expression);
     }
 }

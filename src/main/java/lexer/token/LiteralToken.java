@@ -18,8 +18,4 @@ public enum LiteralToken implements Token {
     public static LiteralToken fromName(String name) {
         return byName.get(name.toLowerCase());
     }
-
-    LiteralToken() {
-
-    }
 }

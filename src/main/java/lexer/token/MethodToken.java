@@ -5,8 +5,4 @@ public enum MethodToken implements Token {
      * A single constant with no symbol and no name lookup, unlike the other token enums.
      */
     METHOD;
-
-    MethodToken() {
-
-    }
 }
