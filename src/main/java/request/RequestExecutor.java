@@ -26,7 +26,7 @@ public final class RequestExecutor {
                 }
             }
             int code = connection.getResponseCode();
-            try (InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            try (InputStream in = code < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream()) {
                 if (in != null) {
                     byte[] buffer = new byte[1024];
                     while (in.read(buffer) != -1) {

@@ -20,10 +20,7 @@ public final class CharSequenceIterator extends CharIterator {
 
     @Override
     public char nextChar() {
-        CharSequence charSequence = this.sequence;
-        int current = this.index;
-        this.index = current + 1;
         // Past the end, the sequence's charAt decides the error.
-        return charSequence.charAt(current);
+        return this.sequence.charAt(this.index++);
     }
 }
