@@ -23,7 +23,7 @@ public abstract class PagerAdapter {
      * By default this delegates to the legacy View overload, so overriding either one is enough.
      */
     public void destroyItem(ViewGroup container, int position, Object item) {
-        destroyItemLegacy((View) container, position, item);
+        destroyItemLegacy(container, position, item);
     }
 
     /**
@@ -35,7 +35,7 @@ public abstract class PagerAdapter {
     }
 
     public Object instantiateItem(ViewGroup container, int position) {
-        return instantiateItemLegacy((View) container, position);
+        return instantiateItemLegacy(container, position);
     }
 
     public abstract int getCount();
@@ -43,10 +43,10 @@ public abstract class PagerAdapter {
     public abstract boolean isViewFromObject(View view, Object object);
 
     /**
-     * The default returns -1 for every object.
+     * The default returns POSITION_UNCHANGED for every object.
      */
     public int getItemPosition(Object object) {
-        return -1;
+        return ViewPager.POSITION_UNCHANGED;
     }
 
     /**

@@ -8,12 +8,11 @@ public final class PagerSettleRunnable implements Runnable {
     }
 
     /**
-     * Puts the pager back in scroll state 0 first, then calls populate on it.
+     * Puts the pager back in the idle scroll state first, then calls populate on it.
      */
     @Override
     public void run() {
-        final ViewPager pager = this.pager;
-        pager.setScrollState(0);
+        pager.setScrollState(ViewPager.SCROLL_STATE_IDLE);
         pager.populate();
     }
 }

@@ -10,7 +10,7 @@ public final class PositionComparator implements Comparator<ItemInfo> {
      * Orders items by ascending position; only the sign of the difference matters to the sort.
      */
     @Override
-    public int compare(ItemInfo ilhs, ItemInfo irhs) {
-        return ilhs.position - irhs.position;
+    public int compare(ItemInfo lhs, ItemInfo rhs) {
+        return lhs.position - rhs.position;
     }
 }

@@ -13,9 +13,9 @@ public final class ViewOrderComparator implements Comparator<View> {
      * Both views must carry ViewPagerLayoutParams or the cast throws.
      */
     @Override
-    public int compare(View lhs, View krhs) {
+    public int compare(View lhs, View rhs) {
         final ViewPager.ViewPagerLayoutParams llp = (ViewPager.ViewPagerLayoutParams) lhs.getLayoutParams();
-        final ViewPager.ViewPagerLayoutParams rlp = (ViewPager.ViewPagerLayoutParams) krhs.getLayoutParams();
+        final ViewPager.ViewPagerLayoutParams rlp = (ViewPager.ViewPagerLayoutParams) rhs.getLayoutParams();
         if (llp.isDecor != rlp.isDecor) {
             return llp.isDecor ? 1 : -1;
         }
