@@ -26,15 +26,15 @@ public class DotIndicator extends LinearLayout {
     public final int dotWidth = 20;
     public final int dotHeight = 20;
     /**
-     * Raw list holding only the dot Views made by addDot; every read casts back to View.
+     * The dot Views made by addDot.
      */
-    public final ArrayList dots;
+    public final ArrayList<View> dots;
     public final Context context;
 
     public DotIndicator(Context context) {
         super(context);
         this.context = context;
-        dots = new ArrayList();
+        dots = new ArrayList<>();
         initLayout();
     }
 
@@ -61,14 +61,14 @@ public class DotIndicator extends LinearLayout {
      * no dots, selectedIndex stays as it was.
      */
     public void updateSelection(int position, int selectedPosition) {
-        for (View dot : (ArrayList<View>) dots) {
+        for (View dot : dots) {
             dot.setBackground(createDotDrawable(unselectedColor));
         }
         if (position < 0 || position >= dots.size()) {
             position = 0;
         }
         if (dots.size() > 0) {
-            ((View) dots.get(position)).setBackground(createDotDrawable(selectedColor));
+            dots.get(position).setBackground(createDotDrawable(selectedColor));
             // Stores selectedPosition, which need not equal the highlighted position.
             selectedIndex = selectedPosition;
         }
@@ -106,10 +106,10 @@ public class DotIndicator extends LinearLayout {
     }
 
     public void moveTo(int targetIndex) {
-        LinearLayout.LayoutParams smaller = new LinearLayout.LayoutParams(dotWidth, dotHeight);
-        LinearLayout.LayoutParams bigger = new LinearLayout.LayoutParams(dotWidth, dotHeight);
-        smaller.leftMargin = smaller.rightMargin = dotMargin;
-        bigger.leftMargin = bigger.rightMargin = dotMargin;
+        LinearLayout.LayoutParams selectedParams = new LinearLayout.LayoutParams(dotWidth, dotHeight);
+        LinearLayout.LayoutParams unselectedParams = new LinearLayout.LayoutParams(dotWidth, dotHeight);
+        selectedParams.leftMargin = selectedParams.rightMargin = dotMargin;
+        unselectedParams.leftMargin = unselectedParams.rightMargin = dotMargin;
 
         int lastPosition = f.dq(loop, selectedIndex, dots.size());
         int targetPosition = f.dq(loop, targetIndex, dots.size());
@@ -120,10 +120,10 @@ public class DotIndicator extends LinearLayout {
         if (dots.isEmpty() || !f.dq(lastPosition, dots) || !f.dq(targetPosition, dots)) {
             return;
         }
-        ((View) dots.get(lastPosition)).setBackground(createDotDrawable(unselectedColor));
-        ((View) dots.get(lastPosition)).setLayoutParams(bigger);
-        ((View) dots.get(targetPosition)).setBackground(createDotDrawable(selectedColor));
-        ((View) dots.get(targetPosition)).setLayoutParams(smaller);
+        dots.get(lastPosition).setBackground(createDotDrawable(unselectedColor));
+        dots.get(lastPosition).setLayoutParams(unselectedParams);
+        dots.get(targetPosition).setBackground(createDotDrawable(selectedColor));
+        dots.get(targetPosition).setLayoutParams(selectedParams);
         // Keeps the unmapped targetIndex, so it is mapped again on the next move.
         selectedIndex = targetIndex;
     }
