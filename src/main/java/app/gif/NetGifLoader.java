@@ -22,7 +22,6 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import render.ImageDownloadAdapter;
 import render.ImageDownloadListener;
 
 /**
@@ -79,7 +78,7 @@ public class NetGifLoader extends GifLoader {
             AdUtils.logInfo("getImageScale mStandardBitmap is null");
             return 0.0F;
         } else {
-            return (float) bitmaps[0].getHeight() / (float) bitmaps[0].getWidth();
+            return (float) bitmaps[0].getHeight() / bitmaps[0].getWidth();
         }
     }
 
@@ -111,24 +110,22 @@ public class NetGifLoader extends GifLoader {
             this.imagePath = path;
         }
 
-        public @Override
-        void run() {
-            String path = this.imagePath;
-            String mImagePath = path;
-            AdUtils.logInfo("path" + mImagePath);
+        @Override
+        public void run() {
+            AdUtils.logInfo("path" + imagePath);
             // Each checkGifUrl call opens its own connection; only the call in the if below sets
             // mode.
-            AdUtils.logInfo("validUrl" + checkGifUrl(mImagePath));
-            if (checkGifUrl(mImagePath)) {
+            AdUtils.logInfo("validUrl" + checkGifUrl(imagePath));
+            if (checkGifUrl(imagePath)) {
                 this.mode = 1;
             }
 
             try {
-                AdUtils.logInfo("mImagePath: " + mImagePath);
+                AdUtils.logInfo("mImagePath: " + imagePath);
                 // The result is cast to InputStream; any other type throws ClassCastException,
                 // caught below.
-                InputStream is = (InputStream) AdUtils.getInputStreamOrPath(context, mImagePath, 0);
-                AdUtils.logInfo("ImageReaderNet" + checkGifUrl(mImagePath));
+                InputStream is = (InputStream) AdUtils.getInputStreamOrPath(context, imagePath, 0);
+                AdUtils.logInfo("ImageReaderNet" + checkGifUrl(imagePath));
 
                 if (this.mode == 0) {
                     bitmaps = new Bitmap[1];
@@ -186,7 +183,7 @@ public class NetGifLoader extends GifLoader {
                     AdUtils.logInfo("雨点填充图不支持 该格式");
                 }
 
-                ((ImageDownloadAdapter)callback).onImageDownloadEnd();
+                callback.onImageDownloadEnd();
 
             } catch (Exception e) {
                 // Any failure is only printed; the callback is not told.
