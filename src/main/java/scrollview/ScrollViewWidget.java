@@ -22,8 +22,7 @@ public class ScrollViewWidget extends b_2 {
      */
     @Override
     public b_2.a_2 dq() {
-        ContainerWidget.ScrollAttrs result = new ContainerWidget.ScrollAttrs(this);
-        return result;
+        return new ContainerWidget.ScrollAttrs(this);
     }
 
     @Override

@@ -42,32 +42,32 @@ public class ObservableEditText extends EditText {
     }
 
     @Override
-    public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // The listener gets the new bounds before super lays out the text. Attach, detach and size
         // events reach it only after super has run.
         if (this.listener != null) {
-            this.listener.onLayout(i, i2, i3, i4);
+            this.listener.onLayout(left, top, right, bottom);
         }
-        super.onLayout(z, i, i2, i3, i4);
+        super.onLayout(changed, left, top, right, bottom);
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (this.listener != null) {
             // The callback may adjust the measure specs
-            int[] dq = this.listener.measure(i, i2);
+            int[] specs = this.listener.measure(widthMeasureSpec, heightMeasureSpec);
             // The returned array must hold at least two specs: width first, then height.
-            super.onMeasure(dq[0], dq[1]);
+            super.onMeasure(specs[0], specs[1]);
         } else {
-            super.onMeasure(i, i2);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
     @Override
-    public final void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         if (this.listener != null) {
-            this.listener.onSizeChanged(i, i2, i3, i4);
+            this.listener.onSizeChanged(w, h, oldw, oldh);
         }
     }
 

@@ -3,6 +3,7 @@ package ui.textimage;
 import color.ColorParser;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -16,7 +17,7 @@ public abstract class TextColorImageWidget extends i_2 {
     /**
      * Opaque black until a textColor attribute is parsed.
      */
-    private int textColor = 0xFF000000;
+    private int textColor = Color.BLACK;
 
     public TextColorImageWidget(Context context) {
         super(context);
