@@ -27,7 +27,7 @@ public final class BannerListenerAdapter
     }
 
     /**
-     * Forwards to the listener's onAdReceived, which is spelled differently from this callback.
+     * Forwards to the listener's onAdReceived.
      */
     @Override
     public void onAdReceived(AdHelper ad) {
