@@ -1,6 +1,7 @@
 package video.player;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -53,8 +54,8 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
         super(context);
         SurfaceHolder holder = getHolder();
         holder.addCallback(this);
-        // -3 is PixelFormat.TRANSLUCENT, so the surface can show content behind it.
-        holder.setFormat(-3);
+        // Translucent, so the surface can show content behind it.
+        holder.setFormat(PixelFormat.TRANSLUCENT);
         this.callback = videoPlayerCallback;
     }
 
@@ -109,14 +110,13 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            // 0 is ACTION_DOWN and 1 is ACTION_UP. Moves and cancels do not change the recorded
-            // values.
-            case 0:
+            // Moves and cancels do not change the recorded values.
+            case MotionEvent.ACTION_DOWN:
                 this.downX = (int) motionEvent.getRawX();
                 this.downY = (int) motionEvent.getRawY();
                 this.downTime = System.currentTimeMillis();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.upX = (int) motionEvent.getRawX();
                 this.upY = (int) motionEvent.getRawY();
                 this.upTime = System.currentTimeMillis();

@@ -6,6 +6,7 @@ import report.UrlReporter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -41,8 +42,7 @@ public class AdCardView extends RelativeLayout implements AdViewListener {
 	public boolean clicked;
 	public static final int EMPTY_FLAG = 0;
 	/**
-	 * These ids are the switch keys in onLayout and also the anchors passed as literals to addRule
-	 * (30004 is the icon, 30001 the title), so change them together.
+	 * These ids are the switch keys in onLayout and also the anchors of addRule.
 	 */
 	private final int TITLE_ID = 30001;
 	private final int DESCRIPTION_ID = 30002;
@@ -215,10 +215,10 @@ public class AdCardView extends RelativeLayout implements AdViewListener {
 		ImageView backgroundImageView = this.backgroundImageView;
 		TextView subTitleView = this.subTitleView;
 
-		// portrait, sensor portrait, reverse portrait and user portrait
-		boolean portraitOrientation = (orientation == 1)
-				|| (orientation == 7) || (orientation == 9)
-				|| (orientation == 12);
+		boolean portraitOrientation = (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+				|| (orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
+				|| (orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT)
+				|| (orientation == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
 		if (portraitOrientation) {
 			LayoutParams localLayoutParams = null;
 			for (int i = 0; i < getChildCount(); i++)
@@ -235,16 +235,15 @@ public class AdCardView extends RelativeLayout implements AdViewListener {
 					if (iconMargin < 0)
 						iconMargin = 0;
 					localLayoutParams.topMargin = iconMargin;
-					localLayoutParams.addRule(14);
+					localLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 					iconView.setLayoutParams(localLayoutParams);
 					break;
 				case TITLE_ID:
 					localLayoutParams = new LayoutParams(sw / 4 * 3,
 							LayoutParams.WRAP_CONTENT);
-					// Rule 3 is BELOW and 14 is CENTER_HORIZONTAL; the title sits under the icon
-					// and the description under the title.
-					localLayoutParams.addRule(3, 30004);
-					localLayoutParams.addRule(14);
+					// The title sits under the icon and the description under the title.
+					localLayoutParams.addRule(RelativeLayout.BELOW, ICON_ID);
+					localLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 					localLayoutParams.topMargin = sh / 40;
 					localLayoutParams.bottomMargin = sh / 60;
 					titleView.setLayoutParams(localLayoutParams);
@@ -252,18 +251,18 @@ public class AdCardView extends RelativeLayout implements AdViewListener {
 				case DESCRIPTION_ID:
 					localLayoutParams = new LayoutParams(sw / 4 * 3,
 							LayoutParams.WRAP_CONTENT);
-					localLayoutParams.addRule(3, 30001);
-					localLayoutParams.addRule(14);
+					localLayoutParams.addRule(RelativeLayout.BELOW, TITLE_ID);
+					localLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 					subTitleView.setLayoutParams(localLayoutParams);
 					break;
 				case BUTTON_ID:
 					// The button is 60% of the width and a fifth of that tall, pinned to the
-					// bottom by rule 12: 1080 wide gives 648 x 129.
+					// bottom: 1080 wide gives 648 x 129.
 					localLayoutParams = new LayoutParams((int) (sw * 0.6),
 							(int) (sw * 0.6 * 0.2));
 					localLayoutParams.bottomMargin = sh / 36;
-					localLayoutParams.addRule(12);
-					localLayoutParams.addRule(14);
+					localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+					localLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 					buttonTextView.setLayoutParams(localLayoutParams);
 					break;
 				case BACKGROUND_ID:
@@ -294,7 +293,7 @@ public class AdCardView extends RelativeLayout implements AdViewListener {
 					localLayoutParams = new LayoutParams(
 							adWidth == 0 ? sw / 3 : sw - adWidth,
 							LayoutParams.WRAP_CONTENT);
-					localLayoutParams.addRule(3, 30004);
+					localLayoutParams.addRule(RelativeLayout.BELOW, ICON_ID);
 					localLayoutParams.leftMargin = adWidth;
 					localLayoutParams.topMargin = sh / 20;
 					localLayoutParams.bottomMargin = sh / 20;
@@ -304,7 +303,7 @@ public class AdCardView extends RelativeLayout implements AdViewListener {
 					localLayoutParams = new LayoutParams(
 							adWidth == 0 ? sw / 3 : sw - adWidth,
 							LayoutParams.WRAP_CONTENT);
-					localLayoutParams.addRule(3, 30001);
+					localLayoutParams.addRule(RelativeLayout.BELOW, TITLE_ID);
 					subTitleView.setPadding(sh / 20, 0, sh / 20, 0);
 					localLayoutParams.leftMargin = adWidth;
 					subTitleView.setLayoutParams(localLayoutParams);
@@ -318,7 +317,7 @@ public class AdCardView extends RelativeLayout implements AdViewListener {
 					// Same centring as the icon, using half the button width (sw / 8).
 					localLayoutParams.leftMargin = (sw - adWidth) / 2 + adWidth
 							- sw / 8;
-					localLayoutParams.addRule(12);
+					localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 					buttonTextView.setLayoutParams(localLayoutParams);
 					break;
 				case BACKGROUND_ID:
@@ -509,8 +508,10 @@ public class AdCardView extends RelativeLayout implements AdViewListener {
 						+ "h=" + originalAdImageHeight);
 				return;
 			}
-			boolean isPortrait = (orientation == 1) || (orientation == 7)
-					|| (orientation == 9) || (orientation == 12);
+			boolean isPortrait = (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+					|| (orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
+					|| (orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT)
+					|| (orientation == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
 			int tempAdHeight, tempAdWidth;
 			if (isPortrait) {
 				// Portrait fits the image into the full width and the top two thirds of the

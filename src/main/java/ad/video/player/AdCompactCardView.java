@@ -107,34 +107,33 @@ public class AdCompactCardView extends RelativeLayout {
 		for (int i = 0; i < getChildCount(); i++) {
 			switch ((getChildAt(i)).getId()) {
 			case 20004:
-				// The icon is a square of the height minus the left padding, centred vertically by
-				// rule 15. The width left over (width minus height) is split 60/40 between the
+				// The icon is a square of the height minus the left padding, centred vertically in
+				// the card. The width left over (width minus height) is split 60/40 between the
 				// text column and the button. Example: 1000 x 200 with padding 25 gives a 175 px
 				// icon, a 480 x 75 title and description, and a 295 x 100 button.
 				LayoutParams localLayoutParams = new LayoutParams(height
 						- getPaddingLeft(), height - getPaddingLeft());
-				localLayoutParams.addRule(15);
+				localLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 				iconView.setLayoutParams(localLayoutParams);
 				break;
 			case 20001:
 				localLayoutParams = new LayoutParams((int) (((double) width - height) * 0.6),
 						height / 2 - getPaddingTop());
-				// Rule 1 is RIGHT_OF and rule 3 is BELOW.
-				localLayoutParams.addRule(1, 20004);
+				localLayoutParams.addRule(RelativeLayout.RIGHT_OF, 20004);
 				titleView.setLayoutParams(localLayoutParams);
 				break;
 			case 20002:
 				localLayoutParams = new LayoutParams((int) (((double) width - height) * 0.6),
 						height / 2 - getPaddingTop());
-				localLayoutParams.addRule(1, 20004);
-				localLayoutParams.addRule(3, 20001);
+				localLayoutParams.addRule(RelativeLayout.RIGHT_OF, 20004);
+				localLayoutParams.addRule(RelativeLayout.BELOW, 20001);
 				subTitleView.setLayoutParams(localLayoutParams);
 				break;
 			case 20003:
 				localLayoutParams = new LayoutParams(
 						(int) (((double) width - height) * 0.4) - getPaddingRight(), height / 2);
-				localLayoutParams.addRule(1, 20001);
-				localLayoutParams.addRule(15);
+				localLayoutParams.addRule(RelativeLayout.RIGHT_OF, 20001);
+				localLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 				buttonTextView.setLayoutParams(localLayoutParams);
 				break;
 			}

@@ -1,7 +1,5 @@
 package ad.video.player;
 
-import android.view.View;
-
 import com.jalnotra.ad.view.video.VideoProgressTask;
 import com.jalnotra.ad.view.video.vast.model.TRACKING_EVENTS_TYPE;
 
@@ -17,12 +15,11 @@ public final class CompletionRunnable implements Runnable {
     public void run() {
         VideoProgressTask task = this.videoProgressTask;
 
-        // Only when skipScaling is set: the loading spinner is hidden (View.VISIBLE is 0,
-        // HIDE_PROGRESSBAR), the complete event fires, and setEnded gets true. Otherwise the run
-        // does nothing.
+        // Only when skipScaling is set: the loading spinner is hidden, the complete event fires,
+        // and setEnded gets true. Otherwise the run does nothing.
         if (task.skipScaling)
         {
-            task.view.progressBar.setProgressBarVisiblity(View.VISIBLE);
+            task.view.progressBar.setProgressBarVisiblity(VideoAdContainer.HIDE_PROGRESSBAR);
             task.view.trackEvent(TRACKING_EVENTS_TYPE.complete);
             task.view.setEnded(true);
         }

@@ -22,7 +22,7 @@ public final class CountdownTask implements Runnable {
         // The duration is taken as seconds and scaled to milliseconds to match
         // currentVideoPlayTime. For example, 30 becomes 30000.
         int tempRemainingSeconds = (remainingSeconds *= 1000);
-        owner.view.progressBar.setProgressBarVisiblity(0);
+        owner.view.progressBar.setProgressBarVisiblity(VideoAdContainer.HIDE_PROGRESSBAR);
 
         String remainingSecondsStr;
 

@@ -1,7 +1,5 @@
 package ad.video.player;
 
-import android.view.View;
-
 import com.jalnotra.utils.AdImageView;
 
 /**
@@ -23,8 +21,8 @@ public final class CountdownUpdateTask implements Runnable {
 		
 		final int duration = player.vastModels.get(player.modelIndex).getCreativeList().get(player.creativeIndex).getDuration() * 1000;
 		
-		// View.VISIBLE is 0, HIDE_PROGRESSBAR: the loading spinner is hidden while the video plays.
-		player.progressBar.setProgressBarVisiblity(View.VISIBLE);
+		// The loading spinner is hidden while the video plays.
+		player.progressBar.setProgressBarVisiblity(VideoAdContainer.HIDE_PROGRESSBAR);
 		
 		// Update the time text while view 10002 is hidden
 		if (player.findView(10002) != null && !player.findView(10002).isShown()) {

@@ -1,7 +1,5 @@
 package ad.video.player;
 
-import android.view.View;
-
 import com.jalnotra.ad.view.video.vast.model.TRACKING_EVENTS_TYPE;
 
 /**
@@ -24,8 +22,8 @@ public final class ProgressBarShowTask implements Runnable {
 		
 		final VideoPlayer player = timerTask.player;
 		
-		// View.VISIBLE is 0, HIDE_PROGRESSBAR: no loading spinner stays over the end page.
-		player.progressBar.setProgressBarVisiblity(View.VISIBLE);
+		// No loading spinner stays over the end page.
+		player.progressBar.setProgressBarVisiblity(VideoAdContainer.HIDE_PROGRESSBAR);
 		
 		player.trackEvent(TRACKING_EVENTS_TYPE.complete);
 		

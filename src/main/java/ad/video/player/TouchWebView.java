@@ -3,6 +3,7 @@ package ad.video.player;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import org.json.JSONObject;
@@ -29,14 +30,13 @@ public class TouchWebView extends WebView {
     public boolean clicked = false;
 
     /**
-     * JavaScript is on and media may autoplay without a gesture. Mixed-content mode 0 is
-     * WebSettings.MIXED_CONTENT_ALWAYS_ALLOW.
+     * JavaScript is on, media may autoplay without a gesture and mixed content is always allowed.
      */
     public TouchWebView(Context context) {
         super(context);
         this.getSettings().setJavaScriptEnabled(true);
         this.getSettings().setMediaPlaybackRequiresUserGesture(false);
-        this.getSettings().setMixedContentMode(0);
+        this.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         setScrollbarFadingEnabled(false);
         setHorizontalScrollBarEnabled(false);

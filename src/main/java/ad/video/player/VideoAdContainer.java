@@ -109,9 +109,8 @@ public class VideoAdContainer extends GrayscaleLayout {
 
 
     public void createProgressBar() {
-        // 13 is the value of RelativeLayout.CENTER_IN_PARENT.
         RelativeLayout.LayoutParams lp =
-                DataSourceFormatter.createLayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, 13);
+                DataSourceFormatter.createLayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.CENTER_IN_PARENT);
         progressBar = new ProgressBar(getContext());
         progressBar.setLayoutParams(lp);
         this.addView(progressBar);

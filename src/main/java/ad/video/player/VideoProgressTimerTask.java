@@ -88,7 +88,7 @@ public final class VideoProgressTimerTask extends TimerTask {
 					// Offset must be numeric whenever duration is set. The icon hides after offset
 					// plus duration seconds, e.g. offset 2 and duration 5 hides it past 7,000 ms.
 					if (player.elapsedMs > (Integer.valueOf(icon.getOffset()) + Integer.valueOf(icon.getDuration())) * 1000) {
-						int id = 610000 + i + 1;
+						int id = VideoAdContainer.ICONS_ID_HEADER + i;
 						
 						if (player.findView(id) != null && player.findView(id).isShown()) {
 							Message message = new Message(); 
@@ -102,7 +102,7 @@ public final class VideoProgressTimerTask extends TimerTask {
 					if (!TextUtils.isEmpty(icon.getOffset())) { 
 						// Shown strictly between offset and offset plus duration seconds.
 						if (player.elapsedMs > Integer.valueOf(icon.getOffset()) * 1000 && player.elapsedMs < (Integer.valueOf(icon.getOffset()) + Integer.valueOf(icon.getDuration())) * 1000) {
-							int id = 610000 + i + 1;				
+							int id = VideoAdContainer.ICONS_ID_HEADER + i;				
 							
 							if (player.findView(id) != null && !player.findView(id).isShown()) {
 								Message message = new Message(); 

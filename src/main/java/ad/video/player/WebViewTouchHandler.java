@@ -27,10 +27,9 @@ public final class WebViewTouchHandler extends AdClickMotion.WebViewTouchCallbac
         if (!this.useNativeClick) {
             long l = System.currentTimeMillis() - this.lastTouchDownTime;
             this.owner.mraidView.setCustomClick();
-            // Actions 0 and 1 are ACTION_DOWN and ACTION_UP. With downTime 1000 and l = 120, down
-            // is at 1120 and up at 1170, 50 ms later.
-            MotionEvent touchDownEvent = MotionEvent.obtain(event.getDownTime() + l, event.getDownTime() + l, 0, event.getX(), event.getY(), 0);
-            MotionEvent touchUpEvts = MotionEvent.obtain(event.getDownTime() + l, event.getDownTime() + l + 50L, 1, touchUpEvent.getX(), touchUpEvent.getY(), 0);
+            // With downTime 1000 and l = 120, down is at 1120 and up at 1170, 50 ms later.
+            MotionEvent touchDownEvent = MotionEvent.obtain(event.getDownTime() + l, event.getDownTime() + l, MotionEvent.ACTION_DOWN, event.getX(), event.getY(), 0);
+            MotionEvent touchUpEvts = MotionEvent.obtain(event.getDownTime() + l, event.getDownTime() + l + 50L, MotionEvent.ACTION_UP, touchUpEvent.getX(), touchUpEvent.getY(), 0);
             this.owner.mraidView.getMraidWebView().dispatchTouchEvent(touchDownEvent);
             this.owner.mraidView.getMraidWebView().dispatchTouchEvent(touchUpEvts);
             // The obtained events are recycled after dispatch and must not be used again.

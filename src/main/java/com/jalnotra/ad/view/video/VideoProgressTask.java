@@ -17,6 +17,7 @@ import java.util.TimerTask;
 import ad.video.player.CompletionRunnable;
 import ad.video.player.CountdownTask;
 import ad.video.player.ResetRunnable;
+import ad.video.player.VideoAdContainer;
 import ad.video.player.VideoPlayer;
 
 /**
@@ -78,7 +79,7 @@ public final class VideoProgressTask extends TimerTask {
 				VASTIcon currentModel = iconList.get(i);
 				if (!TextUtils.isEmpty(currentModel.getDuration())) {
 					if (view.elapsedMs > (Integer.valueOf(currentModel.getDuration()) + Integer.valueOf(currentModel.getOffset())) * 1000) {
-						int id = 610001 + i;
+						int id = VideoAdContainer.ICONS_ID_HEADER + i;
 						if (view.findView(id) != null && view.findView(id).isShown()) {
 							Message message = new Message();
 							message.what = 10;
@@ -92,7 +93,7 @@ public final class VideoProgressTask extends TimerTask {
 					if (!TextUtils.isEmpty(currentModel.getOffset())) {
 						if (view.elapsedMs > Integer.valueOf(currentModel.getOffset()) * 1000
 								&& view.elapsedMs < (Integer.valueOf(currentModel.getDuration()) + Integer.valueOf(currentModel.getOffset())) * 1000) {
-							int id = 610001 + i;
+							int id = VideoAdContainer.ICONS_ID_HEADER + i;
 							if (view.findView(id) != null && !view.findView(id).isShown()) {
 								Message message = new Message();
 								message.what = 10;
