@@ -89,7 +89,7 @@ public class DownloadManager {
      */
     public void downloadVideo() {
         videoListener.onDownloadStart();
-        player.uiAttached = true;
+        player.waitingDownload = true;
         AdUtils.repScheduler.execute(new Runnable() {
             @Override
             public void run() {

@@ -62,7 +62,7 @@ public class GrayscaleLayout extends RelativeLayout {
     /**
      * The ad containers show or hide their loading spinner here; a plain layout has none.
      */
-    public void setProgressBarVisiblity(int type) {
+    public void setProgressBarVisibility(int type) {
     }
 
     public GrayscaleLayout(Context context, AttributeSet attrs) {

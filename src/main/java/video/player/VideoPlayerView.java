@@ -59,7 +59,7 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
         this.callback = videoPlayerCallback;
     }
 
-    public void destory() {
+    public void destroy() {
         try {
             this.mediaPlayer.release();
             this.mediaPlayer = null;

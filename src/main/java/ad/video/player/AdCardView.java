@@ -353,7 +353,7 @@ public class AdCardView extends RelativeLayout implements AdViewListener {
 			// When confirmation is required, the dialog's listener receives the url, and clicked
 			// is left unchanged here.
 			if(AdUtils.needConfirm(getContext(), -1)) {
-				AdUtils.createConfirmDialog(getContext(), new DeepLinkClickListener2(this, url), null);
+				AdUtils.createConfirmDialog(getContext(), new EndCardClickListener(this, url), null);
 	        }else{
 				Intent intent = buildResultIntent(url);
 	        	// A deep link from the response takes precedence over the clicked url. Only its

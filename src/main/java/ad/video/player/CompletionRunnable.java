@@ -19,7 +19,7 @@ public final class CompletionRunnable implements Runnable {
         // and setEnded gets true. Otherwise the run does nothing.
         if (task.skipScaling)
         {
-            task.view.progressBar.setProgressBarVisiblity(VideoAdContainer.HIDE_PROGRESSBAR);
+            task.view.layout.setProgressBarVisibility(VideoAdContainer.HIDE_PROGRESSBAR);
             task.view.trackEvent(TRACKING_EVENTS_TYPE.complete);
             task.view.setEnded(true);
         }

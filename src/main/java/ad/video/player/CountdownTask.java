@@ -22,7 +22,7 @@ public final class CountdownTask implements Runnable {
         // The duration is taken as seconds and scaled to milliseconds to match
         // currentVideoPlayTime. For example, 30 becomes 30000.
         int tempRemainingSeconds = (remainingSeconds *= 1000);
-        owner.view.progressBar.setProgressBarVisiblity(VideoAdContainer.HIDE_PROGRESSBAR);
+        owner.view.layout.setProgressBarVisibility(VideoAdContainer.HIDE_PROGRESSBAR);
 
         String remainingSecondsStr;
 
@@ -30,7 +30,7 @@ public final class CountdownTask implements Runnable {
         // exists and is still hidden, and it gets the elapsed whole seconds.
         if(owner.view.findView(10002) != null &&
                 !owner.view.findView(10002).isShown()){
-            VideoPlayer.updateTimeText(owner.view, owner.view.elapsedMs / 1000 + "");
+            VideoPlayer.showSkipText(owner.view, owner.view.elapsedMs / 1000 + "");
         }
         // Integer division truncates. For example, (30000 - 12500) / 1000 shows "17".
         remainingSecondsStr = ""+ (tempRemainingSeconds- owner.view.elapsedMs)/1000;

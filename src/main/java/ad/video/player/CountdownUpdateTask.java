@@ -22,11 +22,11 @@ public final class CountdownUpdateTask implements Runnable {
 		final int duration = player.vastModels.get(player.modelIndex).getCreativeList().get(player.creativeIndex).getDuration() * 1000;
 		
 		// The loading spinner is hidden while the video plays.
-		player.progressBar.setProgressBarVisiblity(VideoAdContainer.HIDE_PROGRESSBAR);
+		player.layout.setProgressBarVisibility(VideoAdContainer.HIDE_PROGRESSBAR);
 		
 		// Update the time text while view 10002 is hidden
 		if (player.findView(10002) != null && !player.findView(10002).isShown()) {
-			VideoPlayer.updateTimeText(player, player.elapsedMs / 1000f + "");
+			VideoPlayer.showSkipText(player, player.elapsedMs / 1000f + "");
 		}
 		
 		// Remaining whole seconds, e.g. a 15 s duration with 4,250 ms elapsed gives "10".

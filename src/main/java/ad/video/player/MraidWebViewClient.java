@@ -55,7 +55,7 @@ public final class MraidWebViewClient extends WebViewClient {
                             || AdUtils.repScheduler.isTerminated()) {
                         AdUtils.repScheduler = Executors.newScheduledThreadPool(4);
                     }
-                    AdUtils.repScheduler.execute(host.new SizeReportTask(bean, 12));
+                    AdUtils.repScheduler.execute(host.new EndImagesLoadTask(bean, 12));
                 }
             }
             // Sent for every mraid URL. URLs that match no branch, or clicks without a touch,

@@ -10,7 +10,7 @@ public final class NextMediaOnFailure implements Runnable {
     @Override
     public void run() {
         // Failure path. It resets the same wait flag and advances just like a successful download.
-        owner.videoView.uiAttached = false;
+        owner.videoView.waitingDownload = false;
         owner.videoView.reloadMedia();
     }
 }

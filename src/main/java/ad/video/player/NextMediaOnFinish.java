@@ -10,7 +10,7 @@ public final class NextMediaOnFinish implements Runnable {
     @Override
     public void run() {
         // The wait flag is cleared before moving on to the next media file.
-        owner.videoView.uiAttached = false;
+        owner.videoView.waitingDownload = false;
         owner.videoView.reloadMedia();
     }
 }

@@ -17,7 +17,7 @@ public final class PlayerRestartTask implements Runnable {
 		final VideoPlayer host = listener.player;
 		
 		// Clear the download wait and reload the media
-		host.uiAttached = false;
+		host.waitingDownload = false;
 			
 		host.reloadMedia();
 	}

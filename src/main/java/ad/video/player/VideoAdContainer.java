@@ -114,7 +114,7 @@ public class VideoAdContainer extends GrayscaleLayout {
         progressBar = new ProgressBar(getContext());
         progressBar.setLayoutParams(lp);
         this.addView(progressBar);
-        // The bar is added as GONE, so it takes no space until setProgressBarVisiblity shows it.
+        // The bar is added as GONE, so it takes no space until setProgressBarVisibility shows it.
         progressBar.setVisibility(View.GONE);
     }
 
@@ -173,7 +173,7 @@ public class VideoAdContainer extends GrayscaleLayout {
             AdUtils.logInfo("entered cleanUpMediaPlayer ");
             try {
                 if (this.contentWebView != null) {
-                    contentWebView.destory();
+                    contentWebView.destroy();
                     // Clearing the field turns later updateLayoutSize calls into no-ops.
                     this.contentWebView = null;
                 }
@@ -233,7 +233,7 @@ public class VideoAdContainer extends GrayscaleLayout {
      * Any type other than HIDE_PROGRESSBAR shows the bar. isShown() also checks ancestors, so the
      * bar may be set VISIBLE while it already is.
      */
-    public void setProgressBarVisiblity(int type){
+    public void setProgressBarVisibility(int type){
         if(type == HIDE_PROGRESSBAR){
             try {
                 if(progressBar!=null && progressBar.getVisibility() == View.VISIBLE){

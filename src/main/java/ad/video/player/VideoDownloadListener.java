@@ -10,7 +10,7 @@ import java.io.File;
 
 /**
  * Download callback for VideoPlayer. It marks the matching VAST creative ready or failed and,
- * while the player UI is attached, posts a restart or reload to the UI thread.
+ * while the player waits for the download, posts a restart or reload to the UI thread.
  */
 public final class VideoDownloadListener
 implements DownloadCallback {
@@ -66,8 +66,8 @@ public void onDownloadFinished(final int modelIndex, final int creativeIndex, fi
         .setReady(true);
         ((VASTCreative) host.vastModels.get(modelIndex).getCreativeList().get(creativeIndex))
         .setPickedVideoPath(filePath);
-        // Restart only while the UI is attached; otherwise only the creative flags change.
-        if (host.uiAttached) {
+        // Restart only while the player waits for it; otherwise only the creative flags change.
+        if (host.waitingDownload) {
             Runnable runnable = new PlayerRestartTask(this);
             host.activity.runOnUiThread(runnable);
         }
@@ -92,9 +92,9 @@ public void onDownloadFailed(final int modelIndex, final int creativeIndex, fina
     try {
         ((VASTCreative) host.vastModels.get(modelIndex).getCreativeList().get(creativeIndex))
         .setFailed(true);
-        // The failed flag is set before refreshCreatives runs.
-        VideoPlayer.refreshCreatives(host);
-        if (host.uiAttached) {
+        // The failed flag is set before reportError runs.
+        VideoPlayer.reportError(host);
+        if (host.waitingDownload) {
             host.activity.runOnUiThread(new PlayerReloadTask(this));
         }
     } catch (Throwable ignored) {

@@ -71,7 +71,7 @@ public final class VideoDownloadListener2 implements DownloadCallback {
             // The player is advanced only while it is waiting on this download. The advance is
             // posted via runOnUiThread, and context must be an Activity or the cast throws into
             // the catch.
-            if (this.videoView.uiAttached) {
+            if (this.videoView.waitingDownload) {
                 Activity activity = (Activity) this.videoView.activity;
                 activity.runOnUiThread(new NextMediaOnFinish(this));
             }
@@ -95,8 +95,8 @@ public final class VideoDownloadListener2 implements DownloadCallback {
 
         try {
             ((VASTCreative)((VASTModel)view.vastModels.get(adCount)).getCreativeList().get(creativeCount)).setFailed(true);
-            VideoPlayer.refreshCreatives(view);
-            if (view.uiAttached) {
+            VideoPlayer.reportError(view);
+            if (view.waitingDownload) {
                 Activity activity = (Activity) view.activity;
                 activity.runOnUiThread(new NextMediaOnFailure(this));
             }

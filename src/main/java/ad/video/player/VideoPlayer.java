@@ -55,7 +55,7 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
     public final VideoAdListener listener;
     public View rootView;
     /** The container of the creative on screen (either kind); it holds the overlay views. */
-    public GrayscaleLayout progressBar;
+    public GrayscaleLayout layout;
     public final List<VASTModel> vastModels;
     public final List<VASTModel> extraModels;
     public final List<AdExtensionBean> extensionBeans = new ArrayList<>();
@@ -63,7 +63,7 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
     /** finished stops the timer tasks; ended marks the whole ad played. */
     public boolean finished, ended, paused, htmlSent, building;
     /** Set while someone waits for a download: the load, or the screen for its next creative. */
-    public boolean uiAttached;
+    public boolean waitingDownload;
     public boolean shown, playStarted, creativeStarted, resumeNeeded, muted;
     public int elapsedMs, idleMs, quartileIndex, currentWidth, currentHeight, defaultWidth, defaultHeight;
     public int lastVideoPlayTime = -1;
@@ -138,9 +138,9 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
                 listener.onError("video download failed");
             }
         } else if (!creative.ready) {
-            uiAttached = true;
-            if (progressBar != null) {
-                progressBar.setProgressBarVisiblity(VideoAdContainer.SHOW_PROGRESSBAR);
+            waitingDownload = true;
+            if (layout != null) {
+                layout.setProgressBarVisibility(VideoAdContainer.SHOW_PROGRESSBAR);
             }
         } else if (shown) {
             showCreative(creative);
@@ -165,7 +165,7 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
             container.contentWebView.setWebViewClient(new MraidWebViewClient(this));
             container.contentWebView.setWebChromeClient(new VideoChromeClient(this));
             container.contentWebView.loadUrl(creative.pickedVideoPath);
-            progressBar = container;
+            layout = container;
         } else {
             VideoAdContainer container = new VideoAdContainer(activity, this);
             container.init(defaultWidth, defaultHeight, density, bgColor);
@@ -177,11 +177,11 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
                     clickVideo();
                 }
             });
-            progressBar = container;
+            layout = container;
         }
-        rootView = progressBar;
+        rootView = layout;
         activity.setContentView(rootView);
-        progressBar.setProgressBarVisiblity(VideoAdContainer.SHOW_PROGRESSBAR);
+        layout.setProgressBarVisibility(VideoAdContainer.SHOW_PROGRESSBAR);
         behavedItems.clear();
         finished = false;
         paused = true;
@@ -193,7 +193,7 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
         quartileIndex = 0;
         building = true;
         handler.post(new ViewSetupRunnable(handler));
-        AdUtils.repScheduler.execute(new SizeReportTask(extensionBeans.get(modelIndex), 12));
+        AdUtils.repScheduler.execute(new EndImagesLoadTask(extensionBeans.get(modelIndex), 12));
         // The watchdog ends the creative with an error when its media does not start in 10 s.
         startTimer(new VideoProgressTimerTask(this, true, false));
     }
@@ -206,7 +206,7 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
             return;
         }
         paused = false;
-        progressBar.setProgressBarVisiblity(VideoAdContainer.HIDE_PROGRESSBAR);
+        layout.setProgressBarVisibility(VideoAdContainer.HIDE_PROGRESSBAR);
         if (!creativeStarted) {
             creativeStarted = true;
             elapsedMs = 0;
@@ -255,10 +255,10 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
     }
 
     public void showEndPage() {
-        if (progressBar == null) {
+        if (layout == null) {
             return;
         }
-        progressBar.setProgressBarVisiblity(VideoAdContainer.HIDE_PROGRESSBAR);
+        layout.setProgressBarVisibility(VideoAdContainer.HIDE_PROGRESSBAR);
         for (int id : new int[]{10002, 10003, 10004, 10006}) {
             View view = findView(id);
             if (view != null) {
@@ -298,7 +298,7 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
      */
     public void onPlayError() {
         listener.onError("{play_error}");
-        refreshCreatives(this);
+        reportError(this);
         current().setFailed(true);
         setEnded(false);
     }
@@ -361,10 +361,10 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
     }
 
     public void clearContainer() {
-        if (progressBar instanceof VideoAdContainer) {
-            ((VideoAdContainer) progressBar).onDestroy();
-        } else if (progressBar instanceof WebVideoAdContainer) {
-            ((WebVideoAdContainer) progressBar).onDestroy();
+        if (layout instanceof VideoAdContainer) {
+            ((VideoAdContainer) layout).onDestroy();
+        } else if (layout instanceof WebVideoAdContainer) {
+            ((WebVideoAdContainer) layout).onDestroy();
         }
     }
 
@@ -380,7 +380,7 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
     /**
      * The creative on screen is the last one of the ad.
      */
-    public boolean isStaticAd() {
+    public boolean isLastCreative() {
         return modelIndex == vastModels.size() - 1
                 && creativeIndex == vastModels.get(modelIndex).getCreativeList().size() - 1;
     }
@@ -432,14 +432,14 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
     /**
      * Reports a failed creative to the error urls of its ad.
      */
-    public static void refreshCreatives(VideoPlayer player) {
+    public static void reportError(VideoPlayer player) {
         player.fireUrls(player.vastModels.get(player.modelIndex).errors, player.hotKeys(-999, -999));
     }
 
     /**
      * Shows the skip label (10002) once the creative's skip offset has passed.
      */
-    public static void updateTimeText(VideoPlayer player, String seconds) {
+    public static void showSkipText(VideoPlayer player, String seconds) {
         View skip = player.findView(10002);
         int offset = player.current().skipOffset;
         if (skip != null && offset >= 0 && Float.parseFloat(seconds) >= offset) {
@@ -518,10 +518,10 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
 
     /**
      * Action views: 1 replay, 2 close, 3 countdown, 4 volume (framework icons), 5 the skip label
-     * (shown by updateTimeText). Views without clickable set take no taps.
+     * (shown by showSkipText). Views without clickable set take no taps.
      */
     public void createActionView(int id, int type, boolean clickable, boolean hidden) {
-        if (progressBar == null || findView(id) != null) {
+        if (layout == null || findView(id) != null) {
             return;
         }
         int size = cornerSize();
@@ -563,7 +563,7 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
                 }
             });
         }
-        progressBar.addView(view, lp);
+        layout.addView(view, lp);
     }
 
     public void onAction(int type) {
@@ -590,7 +590,7 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
      * position, each in a TouchWebView. Icons with a duration start hidden; the timer shows them.
      */
     public void createBehavedView(ArrayList<?> items, int type, int idOffset) {
-        if (items == null || progressBar == null) {
+        if (items == null || layout == null) {
             return;
         }
         float density = (float) AdUtils.getDensity(activity);
@@ -634,7 +634,7 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
             } else {
                 view.loadUrl(TextUtils.isEmpty(image) ? frame : image);
             }
-            progressBar.addView(view, lp);
+            layout.addView(view, lp);
         }
     }
 
@@ -648,7 +648,7 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
      * ad, hidden until the timer or the end page shows them.
      */
     public void buildEndViews(AdExtensionBean bean) {
-        if (progressBar == null || bean != extensionBeans.get(modelIndex)) {
+        if (layout == null || bean != extensionBeans.get(modelIndex)) {
             return;
         }
         final String url = !TextUtils.isEmpty(bean.endLink) ? bean.endLink
@@ -682,7 +682,7 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
             card.setId(10007);
             card.setOnClickListener(click);
             card.setVisibility(View.GONE);
-            progressBar.addView(card, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            layout.addView(card, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             card.setData(data);
         }
@@ -700,7 +700,7 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
             // setData sizes its text from these params, so they come first.
             banner.setLayoutParams(lp);
             banner.setData(data);
-            progressBar.addView(banner, lp);
+            layout.addView(banner, lp);
         }
     }
 
@@ -735,13 +735,13 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
      */
     @Override
     public void videoSizeChanged(int width, int height) {
-        if (width <= 0 || height <= 0 || !(progressBar instanceof VideoAdContainer)) {
+        if (width <= 0 || height <= 0 || !(layout instanceof VideoAdContainer)) {
             return;
         }
         float scale = Math.min((float) defaultWidth / width, (float) defaultHeight / height);
         currentWidth = (int) (width * scale);
         currentHeight = (int) (height * scale);
-        ((VideoAdContainer) progressBar).updateLayoutSize(currentWidth, currentHeight);
+        ((VideoAdContainer) layout).updateLayoutSize(currentWidth, currentHeight);
     }
 
     /**
@@ -757,8 +757,8 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
                 height = AdExtensionBean.toInt(kv[1]);
             }
         }
-        if (progressBar instanceof WebVideoAdContainer) {
-            ((WebVideoAdContainer) progressBar).updateLayoutSize(
+        if (layout instanceof WebVideoAdContainer) {
+            ((WebVideoAdContainer) layout).updateLayoutSize(
                     width > 0 ? width : currentWidth > 0 ? currentWidth : defaultWidth,
                     height > 0 ? height : currentHeight > 0 ? currentHeight : defaultHeight);
         }
@@ -779,7 +779,7 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
     }
 
     public void showCorner(int id, String path) {
-        if (progressBar == null || TextUtils.isEmpty(path) || findView(id) != null) {
+        if (layout == null || TextUtils.isEmpty(path) || findView(id) != null) {
             return;
         }
         ImageView view = new ImageView(activity);
@@ -788,7 +788,7 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(cornerSize(), cornerSize() / 2);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         lp.addRule(id == VideoAdContainer.ADICON_VIEW_ID ? RelativeLayout.ALIGN_PARENT_LEFT : RelativeLayout.ALIGN_PARENT_RIGHT);
-        progressBar.addView(view, lp);
+        layout.addView(view, lp);
     }
 
     /**
@@ -870,11 +870,11 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
      * Loads the local copies of the end card and banner images of bean, then hands bean to the
      * handler as message what.
      */
-    public class SizeReportTask implements Runnable {
+    public class EndImagesLoadTask implements Runnable {
         public final AdExtensionBean bean;
         public final int what;
 
-        public SizeReportTask(AdExtensionBean bean, int what) {
+        public EndImagesLoadTask(AdExtensionBean bean, int what) {
             this.bean = bean;
             this.what = what;
         }

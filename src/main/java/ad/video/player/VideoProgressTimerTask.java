@@ -19,12 +19,12 @@ import java.util.TimerTask;
 public final class VideoProgressTimerTask extends TimerTask {
 	
 	/**
-	 * isCountdown selects idle-watchdog mode; isFinalPass stops the run after the UI tasks are
+	 * isWatchdog selects idle-watchdog mode; isFinalPass stops the run after the UI tasks are
 	 * posted.
 	 */
-	public VideoProgressTimerTask(VideoPlayer player, boolean isCountdown, boolean isFinalPass) {
+	public VideoProgressTimerTask(VideoPlayer player, boolean isWatchdog, boolean isFinalPass) {
 		this.player = player;
-		this.isCountdown = isCountdown;
+		this.isWatchdog = isWatchdog;
 		this.isFinalPass = isFinalPass;
 	}
 	
@@ -43,7 +43,7 @@ public final class VideoProgressTimerTask extends TimerTask {
 		
 		final AdImageView progressUpdater = (AdImageView) player.findView(10003);
 		
-		final ImageView spinner = (ImageView) player.findView(10001);
+		final ImageView closeView = (ImageView) player.findView(10001);
 		
 		// Skipped while paused, before the first tick, or at zero duration, which avoids dividing
 		// by zero.
@@ -139,11 +139,11 @@ public final class VideoProgressTimerTask extends TimerTask {
 			e.printStackTrace();
 		}
 		
-		if (!isCountdown) {		
+		if (!isWatchdog) {		
 			// Posted on every tick while view 10001 is absent; the task acts only for a final-pass
 			// timer.
-			if (spinner == null) {
-				player.activity.runOnUiThread(new ProgressBarShowTask(this));
+			if (closeView == null) {
+				player.activity.runOnUiThread(new PlaybackEndTask(this));
 			}
 			
 			if (player.elapsedMs > duration) {
@@ -201,6 +201,6 @@ public final class VideoProgressTimerTask extends TimerTask {
 	}
 	
 	public final VideoPlayer player;
-	public final boolean isCountdown;
+	public final boolean isWatchdog;
 	public final boolean isFinalPass;
 }

@@ -38,7 +38,7 @@ public final class ViewSetupRunnable implements Runnable {
                     activity, logoUrl, 17));
         }
         // Static ads without a video media type get only action views 10005 and 10001.
-        if (player.isStaticAd() && !player.getMediaType().contains("video")) {
+        if (player.isLastCreative() && !player.getMediaType().contains("video")) {
             player.createActionView(10005, 1, true, false);
             player.createActionView(10001, 2, true, false);
         } else {

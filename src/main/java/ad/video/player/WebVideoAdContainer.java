@@ -101,7 +101,7 @@ public class WebVideoAdContainer extends GrayscaleLayout {
         progressBar = new ProgressBar(getContext());
         progressBar.setLayoutParams(lp);
         this.addView(progressBar);
-        // The bar starts GONE until setProgressBarVisiblity(SHOW_PROGRESSBAR) is called.
+        // The bar starts GONE until setProgressBarVisibility(SHOW_PROGRESSBAR) is called.
         progressBar.setVisibility(View.GONE);
     }
 
@@ -221,7 +221,7 @@ public class WebVideoAdContainer extends GrayscaleLayout {
     /**
      * Only HIDE_PROGRESSBAR hides the bar. Every other value shows it.
      */
-    public void setProgressBarVisiblity(int type){
+    public void setProgressBarVisibility(int type){
         if(type == HIDE_PROGRESSBAR){
             try {
                 if(progressBar!=null && progressBar.getVisibility() == View.VISIBLE){

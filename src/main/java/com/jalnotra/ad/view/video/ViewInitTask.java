@@ -23,7 +23,7 @@ public final class ViewInitTask implements Runnable {
 		surfaceView.initAdCornerView(surfaceView.activity, surfaceView.extensionBeans.get(surfaceView.modelIndex).getAdLogoUrl(), 17); // 初始化角标
 		// A final non-video media gets only its two action views. Any other media still gets the
 		// countdown view and view 10002 below.
-		if (surfaceView.isStaticAd() && !surfaceView.getMediaType().contains("video")) { // 图片创意
+		if (surfaceView.isLastCreative() && !surfaceView.getMediaType().contains("video")) { // 图片创意
 			surfaceView.createActionView(10005, 1, true, false); // 1 introduction
 			surfaceView.createActionView(10001, 2, true, false); // 2 replay
 		} else { // 视频创意

@@ -8,11 +8,11 @@ import com.jalnotra.utils.AdUtils;
 
 import report.UrlReporter;
 
-public final class DeepLinkClickListener2 implements DialogInterface.OnClickListener {
+public final class EndCardClickListener implements DialogInterface.OnClickListener {
     public final AdCardView owner;
     public final String url;
 
-    public DeepLinkClickListener2(AdCardView cardView, String url) {
+    public EndCardClickListener(AdCardView cardView, String url) {
         this.owner = cardView;
         this.url = url;
     }

@@ -6,9 +6,9 @@ import com.jalnotra.ad.view.video.vast.model.TRACKING_EVENTS_TYPE;
  * Runs on the UI thread. Only a final-pass timer hides the loading spinner, tracks complete and
  * marks playback ended.
  */
-public final class ProgressBarShowTask implements Runnable {
+public final class PlaybackEndTask implements Runnable {
 
-	public ProgressBarShowTask(VideoProgressTimerTask timer) {
+	public PlaybackEndTask(VideoProgressTimerTask timer) {
 		this.timerTask = timer;
 	}
 	
@@ -23,7 +23,7 @@ public final class ProgressBarShowTask implements Runnable {
 		final VideoPlayer player = timerTask.player;
 		
 		// No loading spinner stays over the end page.
-		player.progressBar.setProgressBarVisiblity(VideoAdContainer.HIDE_PROGRESSBAR);
+		player.layout.setProgressBarVisibility(VideoAdContainer.HIDE_PROGRESSBAR);
 		
 		player.trackEvent(TRACKING_EVENTS_TYPE.complete);
 		
