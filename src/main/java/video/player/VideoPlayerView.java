@@ -136,13 +136,13 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
         }
     }
 
-    public void play(String str) {
+    public void play(String path) {
         try {
             if (this.mediaPlayer != null) {
                 // Needed before setDataSource on a player that was already used. Clears the old
                 // source and listeners.
                 this.mediaPlayer.reset();
-                this.mediaPlayer.setDataSource(getContext(), Uri.parse(str));
+                this.mediaPlayer.setDataSource(getContext(), Uri.parse(path));
                 // Synchronous prepare. It blocks the calling thread until the source is ready.
                 this.mediaPlayer.prepare();
                 // Playback does not start here. SeekCompleteListener starts it when the seek

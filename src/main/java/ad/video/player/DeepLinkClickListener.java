@@ -21,21 +21,21 @@ implements DialogInterface.OnClickListener {
     public final VideoPlayer video;
     public final List                                    clickUrls;
     public final HashMap                                 trackingParams;
-    public final int                                     eventCode;
-    public final int                                     eventArg;
+    public final int                                     x;
+    public final int                                     y;
     public final boolean                                 download;
     public final Intent                                  intent;
     public final String                                  url;
 
     public DeepLinkClickListener(final VideoPlayer video, final List clickUrls,
-                                 final HashMap trackingParams, final int eventCode, final int eventArg, final boolean download,
+                                 final HashMap trackingParams, final int x, final int y, final boolean download,
                                  final Intent intent, final String url) {
         super();
         this.video = video;
         this.clickUrls = clickUrls;
         this.trackingParams = trackingParams;
-        this.eventCode = eventCode;
-        this.eventArg = eventArg;
+        this.x = x;
+        this.y = y;
         this.download = download;
         this.intent = intent;
         this.url = url;
@@ -51,7 +51,7 @@ implements DialogInterface.OnClickListener {
             surface.sendVideoClicked();
             surface.fireUrls(this.clickUrls, this.trackingParams);
             surface.reportWrapperEvents(1,
-                    this.eventCode, this.eventArg);
+                    this.x, this.y);
             if (!TextUtils.isEmpty(this.video.extensionBeans
                     .get(surface.modelIndex).getDeepLink())) {
                 // openDeepLink's result picks the success or the failure tracking URLs. A null URL

@@ -18,9 +18,9 @@ public final class EndCardClickListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterFace, int position) {
+    public void onClick(DialogInterface dialog, int which) {
         // The intent is built on every click but is used only by the browser fallback.
-        Intent historyView = this.owner.buildResultIntent(this.url);
+        Intent intent = this.owner.buildResultIntent(this.url);
         if (!TextUtils.isEmpty(this.owner.deepLink)) {
             try {
                 // The deep link takes priority over url. The success or failure report URLs are
@@ -40,7 +40,7 @@ public final class EndCardClickListener implements DialogInterface.OnClickListen
                 e.printStackTrace();
             }
         } else {
-            AdUtils.openWebBrowser(this.owner.getContext(), this.url, historyView);
+            AdUtils.openWebBrowser(this.owner.getContext(), this.url, intent);
         }
 
         // Cleared on every path, including after a caught exception.

@@ -20,11 +20,11 @@ public final class PathLoadTask implements Runnable {
 	@Override
 	public void run() {	
 		// Load the selected video resource
-		String movieUrl = (String) AdUtils.getInputStreamOrPath(activity, path, 1);
+		String localPath = (String) AdUtils.getInputStreamOrPath(activity, path, 1);
 		
 		final Message msg = new Message();
     	msg.what = what;
-    	msg.obj = movieUrl;
+    	msg.obj = localPath;
     	
     	player.handler.sendMessage(msg);
 	}

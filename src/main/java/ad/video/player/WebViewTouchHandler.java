@@ -25,11 +25,11 @@ public final class WebViewTouchHandler extends AdClickMotion.WebViewTouchCallbac
         // Replays the tap into the MRAID web view as a synthetic down/up pair. Both events are
         // shifted by the time since the touch went down.
         if (!this.useNativeClick) {
-            long l = System.currentTimeMillis() - this.lastTouchDownTime;
+            long delay = System.currentTimeMillis() - this.lastTouchDownTime;
             this.owner.mraidView.setCustomClick();
-            // With downTime 1000 and l = 120, down is at 1120 and up at 1170, 50 ms later.
-            MotionEvent touchDownEvent = MotionEvent.obtain(event.getDownTime() + l, event.getDownTime() + l, MotionEvent.ACTION_DOWN, event.getX(), event.getY(), 0);
-            MotionEvent touchUpEvts = MotionEvent.obtain(event.getDownTime() + l, event.getDownTime() + l + 50L, MotionEvent.ACTION_UP, touchUpEvent.getX(), touchUpEvent.getY(), 0);
+            // With downTime 1000 and delay = 120, down is at 1120 and up at 1170, 50 ms later.
+            MotionEvent touchDownEvent = MotionEvent.obtain(event.getDownTime() + delay, event.getDownTime() + delay, MotionEvent.ACTION_DOWN, event.getX(), event.getY(), 0);
+            MotionEvent touchUpEvts = MotionEvent.obtain(event.getDownTime() + delay, event.getDownTime() + delay + 50L, MotionEvent.ACTION_UP, touchUpEvent.getX(), touchUpEvent.getY(), 0);
             this.owner.mraidView.getMraidWebView().dispatchTouchEvent(touchDownEvent);
             this.owner.mraidView.getMraidWebView().dispatchTouchEvent(touchUpEvts);
             // The obtained events are recycled after dispatch and must not be used again.

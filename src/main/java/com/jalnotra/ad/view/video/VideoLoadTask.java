@@ -11,13 +11,13 @@ import ad.video.player.VideoPlayer;
  * Description:视频预加载
  */
 public final class VideoLoadTask implements Runnable {
-	public final VideoPlayer surfaceView;
+	public final VideoPlayer player;
 	public final Context context;
 	public final String url;
 	public final int messageWhat;
 
-	public VideoLoadTask(VideoPlayer surfaceView, Context context, String url, int messageWhat) {
-		this.surfaceView = surfaceView;
+	public VideoLoadTask(VideoPlayer player, Context context, String url, int messageWhat) {
+		this.player = player;
 		this.context = context;
 		this.url = url;
 		this.messageWhat = messageWhat;
@@ -25,11 +25,10 @@ public final class VideoLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		String url = this.url;
-		String inputStream = (String) AdUtils.getInputStreamOrPath(context, url, 1);
+		String path = (String) AdUtils.getInputStreamOrPath(context, url, 1);
 		Message m = new Message();
 		m.what = messageWhat;
-		m.obj = inputStream;
-		surfaceView.handler.sendMessage(m);
+		m.obj = path;
+		player.handler.sendMessage(m);
 	}
 }

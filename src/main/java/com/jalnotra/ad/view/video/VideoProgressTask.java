@@ -111,14 +111,14 @@ public final class VideoProgressTask extends TimerTask {
 		// only printed, so the rest of the step still runs.
 		try {
 			if (view.vastModels.get(view.modelIndex) != null && view.vastModels.get(view.modelIndex).getExtensionBean() != null) {
-				int k = view.vastModels.get(view.modelIndex).getExtensionBean().getIconStartTime() * 1000;
-				int s = (view.vastModels.get(view.modelIndex).getExtensionBean().getIconStartTime()
+				int startTime = view.vastModels.get(view.modelIndex).getExtensionBean().getIconStartTime() * 1000;
+				int endTime = (view.vastModels.get(view.modelIndex).getExtensionBean().getIconStartTime()
 						+ view.vastModels.get(view.modelIndex).getExtensionBean().getIconEndTime()) * 1000;
-				if (view.elapsedMs > k && view.elapsedMs < s && view.findView(10006) != null && view.findView(10006).getVisibility() != View.VISIBLE) {
+				if (view.elapsedMs > startTime && view.elapsedMs < endTime && view.findView(10006) != null && view.findView(10006).getVisibility() != View.VISIBLE) {
 					view.handler.sendEmptyMessage(15);
 				}
 
-				if (view.elapsedMs > s && view.findView(10006) != null && view.findView(10006).getVisibility() != View.GONE) {
+				if (view.elapsedMs > endTime && view.findView(10006) != null && view.findView(10006).getVisibility() != View.GONE) {
 					view.handler.sendEmptyMessage(14);
 				}
 			}

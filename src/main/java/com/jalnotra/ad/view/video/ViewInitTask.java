@@ -8,15 +8,15 @@ import java.util.ArrayList;
 import ad.video.player.VideoPlayer;
 
 public final class ViewInitTask implements Runnable {
-	public final VideoPlayer.PlayerHandler progressTask;
+	public final VideoPlayer.PlayerHandler handler;
 
-	public ViewInitTask(VideoPlayer.PlayerHandler progressTask) {
-		this.progressTask = progressTask;
+	public ViewInitTask(VideoPlayer.PlayerHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
 	public void run() {
-		VideoPlayer surfaceView = progressTask.player;
+		VideoPlayer surfaceView = handler.player;
 		// Both corner views use the extension bean at adCount, so extensionBeanList must have an
 		// entry for every ad index.
 		surfaceView.initAdCornerView(surfaceView.activity, surfaceView.extensionBeans.get(surfaceView.modelIndex).getAdIconUrl(), 16); // 初始化角标
