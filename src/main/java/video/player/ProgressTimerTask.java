@@ -18,7 +18,6 @@ public final class ProgressTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null) {
             // An exception left uncaught here would end the Timer thread and stop all later ticks.
             try {

@@ -1,8 +1,6 @@
 package ad.video.player;
 
 import com.jalnotra.ad.view.video.VideoProgressTask;
-import com.jalnotra.ad.view.video.vast.model.VASTCreative;
-import com.jalnotra.ad.view.video.vast.model.VASTModel;
 import com.jalnotra.utils.AdImageView;
 
 public final class CountdownTask implements Runnable {
@@ -18,10 +16,9 @@ public final class CountdownTask implements Runnable {
     public void run() {
         // Looks up the duration of the creative now playing. Out-of-range ad or creative indices
         // throw here, before anything is updated.
-        int remainingSeconds = ((VASTCreative)((VASTModel)owner.view.vastModels.get(owner.view.modelIndex)).getCreativeList().get(owner.view.creativeIndex)).getDuration();
+        int duration = owner.view.vastModels.get(owner.view.modelIndex).getCreativeList().get(owner.view.creativeIndex).getDuration() * 1000;
         // The duration is taken as seconds and scaled to milliseconds to match
-        // currentVideoPlayTime. For example, 30 becomes 30000.
-        int tempRemainingSeconds = (remainingSeconds *= 1000);
+        // elapsedMs. For example, 30 becomes 30000.
         owner.view.layout.setProgressBarVisibility(VideoAdContainer.HIDE_PROGRESSBAR);
 
         String remainingSecondsStr;
@@ -33,12 +30,12 @@ public final class CountdownTask implements Runnable {
             VideoPlayer.showSkipText(owner.view, owner.view.elapsedMs / 1000 + "");
         }
         // Integer division truncates. For example, (30000 - 12500) / 1000 shows "17".
-        remainingSecondsStr = ""+ (tempRemainingSeconds- owner.view.elapsedMs)/1000;
+        remainingSecondsStr = ""+ (duration- owner.view.elapsedMs)/1000;
 
         this.progressUpdater.updateContent(remainingSecondsStr);
 
         // Elapsed fraction mapped to degrees. For example, 12500 / 30000 * 360 = 150.
-        float progress = (float) owner.view.elapsedMs/tempRemainingSeconds*360;
+        float progress = (float) owner.view.elapsedMs/duration*360;
         this.progressUpdater.updateProgress((int)progress);
 
     }

@@ -14,9 +14,6 @@ public final class CountdownUpdateTask implements Runnable {
 
 	@Override
 	public void run() {
-		final AdImageView progressUpdater = this.progressUpdater;
-		final VideoProgressTimerTask timerTask = this.timerTask;
-		
 		final VideoPlayer player = timerTask.player;
 		
 		final int duration = player.vastModels.get(player.modelIndex).getCreativeList().get(player.creativeIndex).getDuration() * 1000;

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import ad.video.player.VideoPlayer;
 import com.jalnotra.utils.AdUtils;
 import report.UrlReporter;
 

@@ -23,10 +23,6 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
 	// Starts the download service or opens the url in a web browser
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		final Intent intent = this.intent;
-		final boolean download = this.download;
-		final VideoPlayer player = this.player;
-		
 		if (download) {														
 			final Context appContext = player.activity;
 			// The explicit component keeps the intent inside this package.

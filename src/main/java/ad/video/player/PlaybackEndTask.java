@@ -14,8 +14,6 @@ public final class PlaybackEndTask implements Runnable {
 	
 	@Override
 	public void run() {
-		final VideoProgressTimerTask timerTask = this.timerTask;
-		
 		if (!timerTask.isFinalPass) {
 			return;
 		}

@@ -14,7 +14,6 @@ public final class PlaybackResetTask implements Runnable {
 	
 	@Override
 	public void run() {
-		final VideoProgressTimerTask timerTask = this.timerTask;
 		final VideoPlayer player = timerTask.player;
 		
 		// Reset video progress timer

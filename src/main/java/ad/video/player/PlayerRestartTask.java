@@ -12,8 +12,6 @@ public final class PlayerRestartTask implements Runnable {
 	
 	@Override
 	public void run() {
-		final VideoDownloadListener listener = this.listener;
-		
 		final VideoPlayer host = listener.player;
 		
 		// Clear the download wait and reload the media

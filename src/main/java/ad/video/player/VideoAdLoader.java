@@ -136,7 +136,6 @@ public class VideoAdLoader {
 		 * Each outcome sends one message, a caught exception too.
 		 */
 		public final void requestAd(String content) {
-			String appId = this.appId;
 			VideoAdHandler tempHandler = handler;
 			Context context2 = context;
 			Bundle getDataBundle = new Bundle();

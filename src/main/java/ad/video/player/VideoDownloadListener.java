@@ -1,6 +1,5 @@
 package ad.video.player;
 
-import com.jalnotra.ad.view.video.vast.model.VASTCreative;
 import com.jalnotra.interfaces.DownloadCallback;
 import com.jalnotra.utils.AdConstants;
 import com.jalnotra.utils.AdUtils;
@@ -62,9 +61,9 @@ public void onDownloadFinished(final int modelIndex, final int creativeIndex, fi
     // A bad model or creative index throws here, and the error is only printed, so the creative is
     // not marked ready.
     try {
-        ((VASTCreative) host.vastModels.get(modelIndex).getCreativeList().get(creativeIndex))
+        host.vastModels.get(modelIndex).getCreativeList().get(creativeIndex)
         .setReady(true);
-        ((VASTCreative) host.vastModels.get(modelIndex).getCreativeList().get(creativeIndex))
+        host.vastModels.get(modelIndex).getCreativeList().get(creativeIndex)
         .setPickedVideoPath(filePath);
         // Restart only while the player waits for it; otherwise only the creative flags change.
         if (host.waitingDownload) {
@@ -82,7 +81,7 @@ public void onDownloadFinished(final int modelIndex, final int creativeIndex, fi
  */
 @Override
 public void onShouldPlayOnline(final int modelIndex, final int creativeIndex) {
-    ((VASTCreative) player.vastModels.get(modelIndex).getCreativeList().get(creativeIndex)).setReady(true);
+    player.vastModels.get(modelIndex).getCreativeList().get(creativeIndex).setReady(true);
 }
 
 @Override
@@ -90,7 +89,7 @@ public void onDownloadFailed(final int modelIndex, final int creativeIndex, fina
     final VideoPlayer host = this.player;
     AdUtils.logInfo("onDownloadFailed " + failedCode + "   creativePos " + creativeIndex);
     try {
-        ((VASTCreative) host.vastModels.get(modelIndex).getCreativeList().get(creativeIndex))
+        host.vastModels.get(modelIndex).getCreativeList().get(creativeIndex)
         .setFailed(true);
         // The failed flag is set before reportError runs.
         VideoPlayer.reportError(host);

@@ -2,9 +2,6 @@ package ad.video.player;
 
 import android.app.Activity;
 
-import ad.video.player.VideoPlayer;
-import com.jalnotra.ad.view.video.vast.model.VASTCreative;
-import com.jalnotra.ad.view.video.vast.model.VASTModel;
 import com.jalnotra.interfaces.DownloadCallback;
 import com.jalnotra.utils.AdConstants;
 import com.jalnotra.utils.AdUtils;
@@ -66,13 +63,13 @@ public final class VideoDownloadListener2 implements DownloadCallback {
         // The creative is marked ready and given its path before the player is advanced, so it can
         // be picked when the UI thread runs. Bad indices or casts are caught and only printed.
         try {
-            ((VASTCreative) ((VASTModel) this.videoView.vastModels.get(adCount)).getCreativeList().get(creativeCount)).setReady(true);
-            ((VASTCreative) ((VASTModel) this.videoView.vastModels.get(adCount)).getCreativeList().get(creativeCount)).setPickedVideoPath(pickedPath);
+            this.videoView.vastModels.get(adCount).getCreativeList().get(creativeCount).setReady(true);
+            this.videoView.vastModels.get(adCount).getCreativeList().get(creativeCount).setPickedVideoPath(pickedPath);
             // The player is advanced only while it is waiting on this download. The advance is
             // posted via runOnUiThread, and context must be an Activity or the cast throws into
             // the catch.
             if (this.videoView.waitingDownload) {
-                Activity activity = (Activity) this.videoView.activity;
+                Activity activity = this.videoView.activity;
                 activity.runOnUiThread(new NextMediaOnFinish(this));
             }
         } catch (Throwable e) {
@@ -94,10 +91,10 @@ public final class VideoDownloadListener2 implements DownloadCallback {
         AdUtils.logInfo("onDownloadFailed " + retryCount + "   creativePos " + creativeCount);
 
         try {
-            ((VASTCreative)((VASTModel)view.vastModels.get(adCount)).getCreativeList().get(creativeCount)).setFailed(true);
+            view.vastModels.get(adCount).getCreativeList().get(creativeCount).setFailed(true);
             VideoPlayer.reportError(view);
             if (view.waitingDownload) {
-                Activity activity = (Activity) view.activity;
+                Activity activity = view.activity;
                 activity.runOnUiThread(new NextMediaOnFailure(this));
             }
         } catch (Throwable e) {
@@ -107,6 +104,6 @@ public final class VideoDownloadListener2 implements DownloadCallback {
 
     @Override
     public void onShouldPlayOnline(int adCount, int creativeCount) {
-        ((VASTCreative) ((VASTModel) this.videoView.vastModels.get(adCount)).getCreativeList().get(creativeCount)).setReady(true);
+        this.videoView.vastModels.get(adCount).getCreativeList().get(creativeCount).setReady(true);
     }
 }

@@ -31,8 +31,6 @@ public final class VideoProgressTimerTask extends TimerTask {
 	// Updates playback progress, tracking events and icon visibility
 	@Override
 	public void run() {
-		final VideoPlayer player = this.player;
-		
 		// Do nothing after the video is completed
 		if (player.finished) {
 			return;

@@ -1,6 +1,5 @@
 package com.jalnotra.ad.view.video;
 
-import android.app.Activity;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -127,11 +126,11 @@ public final class VideoProgressTask extends TimerTask {
 		}
 		if (!holdCheck) { // running count down time
 			if (video == null) {
-				((Activity) view.activity).runOnUiThread(new CompletionRunnable(this));
+				view.activity.runOnUiThread(new CompletionRunnable(this));
 			}
 
 			if (view.elapsedMs > playTime) {
-				((Activity) view.activity).runOnUiThread(new ResetRunnable(this));
+				view.activity.runOnUiThread(new ResetRunnable(this));
 			}
 
 			// Returning here also skips the countdown update and the 250 ms advance at the end of
@@ -158,7 +157,7 @@ public final class VideoProgressTask extends TimerTask {
 			
 			// set countdown time
 			if (countdown != null) {
-				((Activity) view.activity).runOnUiThread(new CountdownTask(this, countdown));
+				view.activity.runOnUiThread(new CountdownTask(this, countdown));
 			}
 		} else {
 			// A stall is counted while held, or while lastVideoPlayTime is -1. 10000 / 250 means
