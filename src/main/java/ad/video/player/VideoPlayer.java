@@ -259,19 +259,20 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
             return;
         }
         layout.setProgressBarVisibility(VideoAdContainer.HIDE_PROGRESSBAR);
-        for (int id : new int[]{10002, 10003, 10004, 10006}) {
+        for (int id : new int[]{VideoAdContainer.SKIP_TEXT_ID, VideoAdContainer.COUNTDOWN_VIEW_ID,
+                VideoAdContainer.VOLUME_VIEW_ID, VideoAdContainer.ICONBANNER_VIEW_ID}) {
             View view = findView(id);
             if (view != null) {
                 view.setVisibility(View.GONE);
             }
         }
-        View card = findView(10007);
+        View card = findView(VideoAdContainer.FINALPAGE_VIEW_ID);
         if (card != null) {
             card.setVisibility(View.VISIBLE);
             card.bringToFront();
         }
-        createActionView(10005, 1, true, false);
-        createActionView(10001, 2, true, false);
+        createActionView(VideoAdContainer.REPLAY_VIEW_ID, 1, true, false);
+        createActionView(VideoAdContainer.CLOSE_VIEW_ID, 2, true, false);
     }
 
     public void skip() {
@@ -336,11 +337,11 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
 
     public void destroy() {
         stopTimer();
-        View card = findView(10007);
+        View card = findView(VideoAdContainer.FINALPAGE_VIEW_ID);
         if (card instanceof AdCardView) {
             ((AdCardView) card).destroyView();
         }
-        View banner = findView(10006);
+        View banner = findView(VideoAdContainer.ICONBANNER_VIEW_ID);
         if (banner instanceof AdCompactCardView) {
             ((AdCompactCardView) banner).destroyView();
         }
@@ -440,7 +441,7 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
      * Shows the skip label (10002) once the creative's skip offset has passed.
      */
     public static void showSkipText(VideoPlayer player, String seconds) {
-        View skip = player.findView(10002);
+        View skip = player.findView(VideoAdContainer.SKIP_TEXT_ID);
         int offset = player.current().skipOffset;
         if (skip != null && offset >= 0 && Float.parseFloat(seconds) >= offset) {
             skip.setVisibility(View.VISIBLE);
@@ -541,7 +542,7 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
             lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, size);
             lp.setMargins(size / 3, size / 3, 0, size / 3);
             lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            lp.addRule(RelativeLayout.LEFT_OF, 10003);
+            lp.addRule(RelativeLayout.LEFT_OF, VideoAdContainer.COUNTDOWN_VIEW_ID);
             hidden = true;
             view = text;
         } else {
@@ -573,8 +574,8 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
             close();
         } else if (type == 4) {
             muted = !muted;
-            ((ImageView) findView(10004)).setImageResource(muted ? android.R.drawable.ic_lock_silent_mode
-                    : android.R.drawable.ic_lock_silent_mode_off);
+            ((ImageView) findView(VideoAdContainer.VOLUME_VIEW_ID)).setImageResource(muted
+                    ? android.R.drawable.ic_lock_silent_mode : android.R.drawable.ic_lock_silent_mode_off);
             View media = findView(VideoAdContainer.WEBVIEW_VIEW_ID);
             if (media instanceof VideoPlayerView && ((VideoPlayerView) media).mediaPlayer != null) {
                 ((VideoPlayerView) media).mediaPlayer.setVolume(muted ? 0 : 1, muted ? 0 : 1);
@@ -675,24 +676,25 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
         data.putStringArray("dlFail_report", bean.dlFailUrl);
         data.putString("deeplink", bean.getDeepLink());
         data.putString("endClickUrl", url);
-        if (findView(10007) == null && (data.getBoolean("isHtml") || !TextUtils.isEmpty(bean.endImage)
-                || !TextUtils.isEmpty(bean.endTitle))) {
+        if (findView(VideoAdContainer.FINALPAGE_VIEW_ID) == null && (data.getBoolean("isHtml")
+                || !TextUtils.isEmpty(bean.endImage) || !TextUtils.isEmpty(bean.endTitle))) {
             data.putString("iconPath", bean.endIconPath);
             AdCardView card = new AdCardView(activity, data.getBoolean("isHtml"));
-            card.setId(10007);
+            card.setId(VideoAdContainer.FINALPAGE_VIEW_ID);
             card.setOnClickListener(click);
             card.setVisibility(View.GONE);
             layout.addView(card, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             card.setData(data);
         }
-        if (findView(10006) == null && (!TextUtils.isEmpty(bean.iconUrl) || !TextUtils.isEmpty(bean.iconTitle))) {
+        if (findView(VideoAdContainer.ICONBANNER_VIEW_ID) == null
+                && (!TextUtils.isEmpty(bean.iconUrl) || !TextUtils.isEmpty(bean.iconTitle))) {
             data.putString("iconPath", bean.iconPath);
             data.putString("iconTitle", bean.iconTitle);
             data.putString("iconSubTitle", bean.iconDesc);
             data.putString("iconButtonText", bean.iconButtonText);
             AdCompactCardView banner = new AdCompactCardView(activity);
-            banner.setId(10006);
+            banner.setId(VideoAdContainer.ICONBANNER_VIEW_ID);
             banner.setOnClickListener(click);
             banner.setVisibility(View.GONE);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(defaultWidth, defaultHeight / 8);
@@ -804,7 +806,6 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
 
         @Override
         public void handleMessage(Message msg) {
-            VideoPlayer player = this.player;
             try {
                 switch (msg.what) {
                     case 1:
@@ -848,7 +849,7 @@ public class VideoPlayer implements VideoPlayerCallback, TouchClickListener {
                         break;
                     case 14:
                     case 15:
-                        View banner = player.findView(10006);
+                        View banner = player.findView(VideoAdContainer.ICONBANNER_VIEW_ID);
                         if (banner != null && !player.ended) {
                             banner.setVisibility(msg.what == 15 ? View.VISIBLE : View.GONE);
                         }
