@@ -22,7 +22,7 @@ public final class CountdownUpdateTask implements Runnable {
 		player.layout.setProgressBarVisibility(VideoAdContainer.HIDE_PROGRESSBAR);
 		
 		// Update the time text while view 10002 is hidden
-		if (player.findView(10002) != null && !player.findView(10002).isShown()) {
+		if (player.findView(VideoAdContainer.SKIP_TEXT_ID) != null && !player.findView(VideoAdContainer.SKIP_TEXT_ID).isShown()) {
 			VideoPlayer.showSkipText(player, player.elapsedMs / 1000f + "");
 		}
 		

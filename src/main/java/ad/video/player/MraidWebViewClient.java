@@ -64,7 +64,7 @@ public final class MraidWebViewClient extends WebViewClient {
         } else if (url.startsWith("http")) {
             // For http URLs, the touch coordinates from view 10009 are passed along with the
             // current creative's click tracking.
-            TouchWebView touch = host.rootView.findViewById(10009);
+            TouchWebView touch = host.rootView.findViewById(VideoAdContainer.WEBVIEW_VIEW_ID);
             JSONObject obj = touch.getTouchInfo();
             int x = obj.optInt("downX");
             int y = obj.optInt("downY");

@@ -39,9 +39,9 @@ public final class VideoProgressTimerTask extends TimerTask {
 		// Get the duration of the video from the data model
 		final int duration = player.vastModels.get(player.modelIndex).getCreativeList().get(player.creativeIndex).getDuration() * 1000;
 		
-		final AdImageView progressUpdater = (AdImageView) player.findView(10003);
+		final AdImageView progressUpdater = (AdImageView) player.findView(VideoAdContainer.COUNTDOWN_VIEW_ID);
 		
-		final ImageView closeView = (ImageView) player.findView(10001);
+		final ImageView closeView = (ImageView) player.findView(VideoAdContainer.CLOSE_VIEW_ID);
 		
 		// Skipped while paused, before the first tick, or at zero duration, which avoids dividing
 		// by zero.
@@ -125,11 +125,11 @@ public final class VideoProgressTimerTask extends TimerTask {
 				
 				// Messages 15 and 14 are sent only when view 10006 does not already have the
 				// target visibility, so they don't repeat every tick.
-				if (player.elapsedMs > starttime && player.elapsedMs < endtime && player.findView(10006) != null && player.findView(10006).getVisibility() != View.VISIBLE) {
+				if (player.elapsedMs > starttime && player.elapsedMs < endtime && player.findView(VideoAdContainer.ICONBANNER_VIEW_ID) != null && player.findView(VideoAdContainer.ICONBANNER_VIEW_ID).getVisibility() != View.VISIBLE) {
 					player.handler.sendEmptyMessage(15);
 				}
 				
-				if (player.elapsedMs > endtime && player.findView(10006) != null && player.findView(10006).getVisibility() != View.GONE) {
+				if (player.elapsedMs > endtime && player.findView(VideoAdContainer.ICONBANNER_VIEW_ID) != null && player.findView(VideoAdContainer.ICONBANNER_VIEW_ID).getVisibility() != View.GONE) {
 					player.handler.sendEmptyMessage(14);
 				}
 			}
@@ -155,7 +155,7 @@ public final class VideoProgressTimerTask extends TimerTask {
 			
 			// For HTML creatives, the size message goes once, guarded by htmlSent, and only while
 			// no view 10003 exists.
-			if (player.vastModels.get(player.modelIndex).getCreativeList().get(player.creativeIndex).getPickedVideoType().matches("text/.*(?i)(html)") && !player.htmlSent && player.findView(10003) == null) {
+			if (player.vastModels.get(player.modelIndex).getCreativeList().get(player.creativeIndex).getPickedVideoType().matches("text/.*(?i)(html)") && !player.htmlSent && player.findView(VideoAdContainer.COUNTDOWN_VIEW_ID) == null) {
 				// Fall back to the default size when the picked video has no size
 		    	int clWidth  = player.vastModels.get(player.modelIndex).getCreativeList().get(player.creativeIndex).getPickedVideoWidth();
 		    	int clHeight = player.vastModels.get(player.modelIndex).getCreativeList().get(player.creativeIndex).getPickedVideoHeight();

@@ -39,8 +39,8 @@ public final class ViewSetupRunnable implements Runnable {
         }
         // Static ads without a video media type get only action views 10005 and 10001.
         if (player.isLastCreative() && !player.getMediaType().contains("video")) {
-            player.createActionView(10005, 1, true, false);
-            player.createActionView(10001, 2, true, false);
+            player.createActionView(VideoAdContainer.REPLAY_VIEW_ID, 1, true, false);
+            player.createActionView(VideoAdContainer.CLOSE_VIEW_ID, 2, true, false);
         } else {
             if (player.getMediaType().contains("video")) {
                 player.createBehavedView(player.vastModels.get(player.modelIndex)
@@ -62,10 +62,10 @@ public final class ViewSetupRunnable implements Runnable {
                                         1000000 * i);
                     }
                 }
-                player.createActionView(10004, 4, true, false);
+                player.createActionView(VideoAdContainer.VOLUME_VIEW_ID, 4, true, false);
             }
-            player.createActionView(10003, 3, true, false);
-            player.createActionView(10002, 5, true, false);
+            player.createActionView(VideoAdContainer.COUNTDOWN_VIEW_ID, 3, true, false);
+            player.createActionView(VideoAdContainer.SKIP_TEXT_ID, 5, true, false);
         }
         // Reached only if every step above returns normally.
         player.building = false;
