@@ -168,21 +168,19 @@ public class AdCompactCardView extends RelativeLayout {
 	 * gives 25, while MATCH_PARENT or WRAP_CONTENT give 0 through integer division.
 	 */
 	public void setTextSize() {
-		double dpi = AdUtils.getDensity(getContext());
-		int p = getLayoutParams().width / 40;
-		setPadding(p, p, p, p);
-		TextView subTitleView = this.subTitleView;
-		TextView titleView = this.titleView;
-		if (dpi <= 2.0D) {
+		double density = AdUtils.getDensity(getContext());
+		int padding = getLayoutParams().width / 40;
+		setPadding(padding, padding, padding, padding);
+		if (density <= 2.0D) {
 			titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 20.0F);
 			subTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 12.0F);
-		} else if ((dpi > 2.0D) && (dpi < 3.0D)) {
+		} else if ((density > 2.0D) && (density < 3.0D)) {
 			titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 26.0F);
 			subTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 20.0F);
-		} else if ((dpi >= 3.0D) && (dpi < 4.0D)) {
+		} else if ((density >= 3.0D) && (density < 4.0D)) {
 			titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38.0F);
 			subTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 32.0F);
-		} else if (dpi >= 4.0D) {
+		} else if (density >= 4.0D) {
 			titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 58.0F);
 			subTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 50.0F);
 		}
