@@ -1,7 +1,5 @@
 package ad.video.player;
 
-import android.view.View;
-
 import com.jalnotra.utils.AdImageView;
 
 /**
@@ -16,19 +14,16 @@ public final class CountdownUpdateTask implements Runnable {
 
 	@Override
 	public void run() {
-		final AdImageView progressUpdater = this.progressUpdater;
-		final VideoProgressTimerTask timerTask = this.timerTask;
-		
 		final VideoPlayer player = timerTask.player;
 		
 		final int duration = player.vastModels.get(player.modelIndex).getCreativeList().get(player.creativeIndex).getDuration() * 1000;
 		
-		// View.VISIBLE is 0, HIDE_PROGRESSBAR: the loading spinner is hidden while the video plays.
-		player.progressBar.setProgressBarVisiblity(View.VISIBLE);
+		// The loading spinner is hidden while the video plays.
+		player.layout.setProgressBarVisibility(VideoAdContainer.HIDE_PROGRESSBAR);
 		
 		// Update the time text while view 10002 is hidden
-		if (player.findView(10002) != null && !player.findView(10002).isShown()) {
-			VideoPlayer.updateTimeText(player, player.elapsedMs / 1000f + "");
+		if (player.findView(VideoAdContainer.SKIP_TEXT_ID) != null && !player.findView(VideoAdContainer.SKIP_TEXT_ID).isShown()) {
+			VideoPlayer.showSkipText(player, player.elapsedMs / 1000f + "");
 		}
 		
 		// Remaining whole seconds, e.g. a 15 s duration with 4,250 ms elapsed gives "10".

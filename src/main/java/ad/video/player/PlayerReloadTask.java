@@ -12,12 +12,10 @@ public final class PlayerReloadTask implements Runnable {
 
 	@Override
 	public void run() {
-		final VideoDownloadListener listener = this.listener;
-		
 		final VideoPlayer host = listener.player;
 		
 		// Clear the download wait and reload the media
-		host.uiAttached = false;
+		host.waitingDownload = false;
 
 		host.reloadMedia();
 	}

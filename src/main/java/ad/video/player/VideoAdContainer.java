@@ -109,13 +109,12 @@ public class VideoAdContainer extends GrayscaleLayout {
 
 
     public void createProgressBar() {
-        // 13 is the value of RelativeLayout.CENTER_IN_PARENT.
         RelativeLayout.LayoutParams lp =
-                DataSourceFormatter.createLayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, 13);
+                DataSourceFormatter.createLayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.CENTER_IN_PARENT);
         progressBar = new ProgressBar(getContext());
         progressBar.setLayoutParams(lp);
         this.addView(progressBar);
-        // The bar is added as GONE, so it takes no space until setProgressBarVisiblity shows it.
+        // The bar is added as GONE, so it takes no space until setProgressBarVisibility shows it.
         progressBar.setVisibility(View.GONE);
     }
 
@@ -174,7 +173,7 @@ public class VideoAdContainer extends GrayscaleLayout {
             AdUtils.logInfo("entered cleanUpMediaPlayer ");
             try {
                 if (this.contentWebView != null) {
-                    contentWebView.destory();
+                    contentWebView.destroy();
                     // Clearing the field turns later updateLayoutSize calls into no-ops.
                     this.contentWebView = null;
                 }
@@ -234,7 +233,7 @@ public class VideoAdContainer extends GrayscaleLayout {
      * Any type other than HIDE_PROGRESSBAR shows the bar. isShown() also checks ancestors, so the
      * bar may be set VISIBLE while it already is.
      */
-    public void setProgressBarVisiblity(int type){
+    public void setProgressBarVisibility(int type){
         if(type == HIDE_PROGRESSBAR){
             try {
                 if(progressBar!=null && progressBar.getVisibility() == View.VISIBLE){

@@ -19,20 +19,18 @@ import java.util.TimerTask;
 public final class VideoProgressTimerTask extends TimerTask {
 	
 	/**
-	 * isCountdown selects idle-watchdog mode; isFinalPass stops the run after the UI tasks are
+	 * isWatchdog selects idle-watchdog mode; isFinalPass stops the run after the UI tasks are
 	 * posted.
 	 */
-	public VideoProgressTimerTask(VideoPlayer player, boolean isCountdown, boolean isFinalPass) {
+	public VideoProgressTimerTask(VideoPlayer player, boolean isWatchdog, boolean isFinalPass) {
 		this.player = player;
-		this.isCountdown = isCountdown;
+		this.isWatchdog = isWatchdog;
 		this.isFinalPass = isFinalPass;
 	}
 	
 	// Updates playback progress, tracking events and icon visibility
 	@Override
 	public void run() {
-		final VideoPlayer player = this.player;
-		
 		// Do nothing after the video is completed
 		if (player.finished) {
 			return;
@@ -41,9 +39,9 @@ public final class VideoProgressTimerTask extends TimerTask {
 		// Get the duration of the video from the data model
 		final int duration = player.vastModels.get(player.modelIndex).getCreativeList().get(player.creativeIndex).getDuration() * 1000;
 		
-		final AdImageView progressUpdater = (AdImageView) player.findView(10003);
+		final AdImageView progressUpdater = (AdImageView) player.findView(VideoAdContainer.COUNTDOWN_VIEW_ID);
 		
-		final ImageView spinner = (ImageView) player.findView(10001);
+		final ImageView closeView = (ImageView) player.findView(VideoAdContainer.CLOSE_VIEW_ID);
 		
 		// Skipped while paused, before the first tick, or at zero duration, which avoids dividing
 		// by zero.
@@ -88,7 +86,7 @@ public final class VideoProgressTimerTask extends TimerTask {
 					// Offset must be numeric whenever duration is set. The icon hides after offset
 					// plus duration seconds, e.g. offset 2 and duration 5 hides it past 7,000 ms.
 					if (player.elapsedMs > (Integer.valueOf(icon.getOffset()) + Integer.valueOf(icon.getDuration())) * 1000) {
-						int id = 610000 + i + 1;
+						int id = VideoAdContainer.ICONS_ID_HEADER + i;
 						
 						if (player.findView(id) != null && player.findView(id).isShown()) {
 							Message message = new Message(); 
@@ -102,7 +100,7 @@ public final class VideoProgressTimerTask extends TimerTask {
 					if (!TextUtils.isEmpty(icon.getOffset())) { 
 						// Shown strictly between offset and offset plus duration seconds.
 						if (player.elapsedMs > Integer.valueOf(icon.getOffset()) * 1000 && player.elapsedMs < (Integer.valueOf(icon.getOffset()) + Integer.valueOf(icon.getDuration())) * 1000) {
-							int id = 610000 + i + 1;				
+							int id = VideoAdContainer.ICONS_ID_HEADER + i;				
 							
 							if (player.findView(id) != null && !player.findView(id).isShown()) {
 								Message message = new Message(); 
@@ -127,11 +125,11 @@ public final class VideoProgressTimerTask extends TimerTask {
 				
 				// Messages 15 and 14 are sent only when view 10006 does not already have the
 				// target visibility, so they don't repeat every tick.
-				if (player.elapsedMs > starttime && player.elapsedMs < endtime && player.findView(10006) != null && player.findView(10006).getVisibility() != View.VISIBLE) {
+				if (player.elapsedMs > starttime && player.elapsedMs < endtime && player.findView(VideoAdContainer.ICONBANNER_VIEW_ID) != null && player.findView(VideoAdContainer.ICONBANNER_VIEW_ID).getVisibility() != View.VISIBLE) {
 					player.handler.sendEmptyMessage(15);
 				}
 				
-				if (player.elapsedMs > endtime && player.findView(10006) != null && player.findView(10006).getVisibility() != View.GONE) {
+				if (player.elapsedMs > endtime && player.findView(VideoAdContainer.ICONBANNER_VIEW_ID) != null && player.findView(VideoAdContainer.ICONBANNER_VIEW_ID).getVisibility() != View.GONE) {
 					player.handler.sendEmptyMessage(14);
 				}
 			}
@@ -139,11 +137,11 @@ public final class VideoProgressTimerTask extends TimerTask {
 			e.printStackTrace();
 		}
 		
-		if (!isCountdown) {		
+		if (!isWatchdog) {		
 			// Posted on every tick while view 10001 is absent; the task acts only for a final-pass
 			// timer.
-			if (spinner == null) {
-				player.activity.runOnUiThread(new ProgressBarShowTask(this));
+			if (closeView == null) {
+				player.activity.runOnUiThread(new PlaybackEndTask(this));
 			}
 			
 			if (player.elapsedMs > duration) {
@@ -157,7 +155,7 @@ public final class VideoProgressTimerTask extends TimerTask {
 			
 			// For HTML creatives, the size message goes once, guarded by htmlSent, and only while
 			// no view 10003 exists.
-			if (player.vastModels.get(player.modelIndex).getCreativeList().get(player.creativeIndex).getPickedVideoType().matches("text/.*(?i)(html)") && !player.htmlSent && player.findView(10003) == null) {
+			if (player.vastModels.get(player.modelIndex).getCreativeList().get(player.creativeIndex).getPickedVideoType().matches("text/.*(?i)(html)") && !player.htmlSent && player.findView(VideoAdContainer.COUNTDOWN_VIEW_ID) == null) {
 				// Fall back to the default size when the picked video has no size
 		    	int clWidth  = player.vastModels.get(player.modelIndex).getCreativeList().get(player.creativeIndex).getPickedVideoWidth();
 		    	int clHeight = player.vastModels.get(player.modelIndex).getCreativeList().get(player.creativeIndex).getPickedVideoHeight();
@@ -201,6 +199,6 @@ public final class VideoProgressTimerTask extends TimerTask {
 	}
 	
 	public final VideoPlayer player;
-	public final boolean isCountdown;
+	public final boolean isWatchdog;
 	public final boolean isFinalPass;
 }

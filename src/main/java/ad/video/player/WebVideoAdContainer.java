@@ -96,13 +96,12 @@ public class WebVideoAdContainer extends GrayscaleLayout {
     }
 
     public void createProgressBar() {
-        // 13 is the value of RelativeLayout.CENTER_IN_PARENT.
         RelativeLayout.LayoutParams lp =
-                DataSourceFormatter.createLayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, 13);
+                DataSourceFormatter.createLayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.CENTER_IN_PARENT);
         progressBar = new ProgressBar(getContext());
         progressBar.setLayoutParams(lp);
         this.addView(progressBar);
-        // The bar starts GONE until setProgressBarVisiblity(SHOW_PROGRESSBAR) is called.
+        // The bar starts GONE until setProgressBarVisibility(SHOW_PROGRESSBAR) is called.
         progressBar.setVisibility(View.GONE);
     }
 
@@ -222,7 +221,7 @@ public class WebVideoAdContainer extends GrayscaleLayout {
     /**
      * Only HIDE_PROGRESSBAR hides the bar. Every other value shows it.
      */
-    public void setProgressBarVisiblity(int type){
+    public void setProgressBarVisibility(int type){
         if(type == HIDE_PROGRESSBAR){
             try {
                 if(progressBar!=null && progressBar.getVisibility() == View.VISIBLE){

@@ -1,6 +1,5 @@
 package com.jalnotra.ad.view.video;
 
-import android.app.Activity;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,6 +16,7 @@ import java.util.TimerTask;
 import ad.video.player.CompletionRunnable;
 import ad.video.player.CountdownTask;
 import ad.video.player.ResetRunnable;
+import ad.video.player.VideoAdContainer;
 import ad.video.player.VideoPlayer;
 
 /**
@@ -78,7 +78,7 @@ public final class VideoProgressTask extends TimerTask {
 				VASTIcon currentModel = iconList.get(i);
 				if (!TextUtils.isEmpty(currentModel.getDuration())) {
 					if (view.elapsedMs > (Integer.valueOf(currentModel.getDuration()) + Integer.valueOf(currentModel.getOffset())) * 1000) {
-						int id = 610001 + i;
+						int id = VideoAdContainer.ICONS_ID_HEADER + i;
 						if (view.findView(id) != null && view.findView(id).isShown()) {
 							Message message = new Message();
 							message.what = 10;
@@ -92,7 +92,7 @@ public final class VideoProgressTask extends TimerTask {
 					if (!TextUtils.isEmpty(currentModel.getOffset())) {
 						if (view.elapsedMs > Integer.valueOf(currentModel.getOffset()) * 1000
 								&& view.elapsedMs < (Integer.valueOf(currentModel.getDuration()) + Integer.valueOf(currentModel.getOffset())) * 1000) {
-							int id = 610001 + i;
+							int id = VideoAdContainer.ICONS_ID_HEADER + i;
 							if (view.findView(id) != null && !view.findView(id).isShown()) {
 								Message message = new Message();
 								message.what = 10;
@@ -110,14 +110,14 @@ public final class VideoProgressTask extends TimerTask {
 		// only printed, so the rest of the step still runs.
 		try {
 			if (view.vastModels.get(view.modelIndex) != null && view.vastModels.get(view.modelIndex).getExtensionBean() != null) {
-				int k = view.vastModels.get(view.modelIndex).getExtensionBean().getIconStartTime() * 1000;
-				int s = (view.vastModels.get(view.modelIndex).getExtensionBean().getIconStartTime()
+				int startTime = view.vastModels.get(view.modelIndex).getExtensionBean().getIconStartTime() * 1000;
+				int endTime = (view.vastModels.get(view.modelIndex).getExtensionBean().getIconStartTime()
 						+ view.vastModels.get(view.modelIndex).getExtensionBean().getIconEndTime()) * 1000;
-				if (view.elapsedMs > k && view.elapsedMs < s && view.findView(10006) != null && view.findView(10006).getVisibility() != View.VISIBLE) {
+				if (view.elapsedMs > startTime && view.elapsedMs < endTime && view.findView(10006) != null && view.findView(10006).getVisibility() != View.VISIBLE) {
 					view.handler.sendEmptyMessage(15);
 				}
 
-				if (view.elapsedMs > s && view.findView(10006) != null && view.findView(10006).getVisibility() != View.GONE) {
+				if (view.elapsedMs > endTime && view.findView(10006) != null && view.findView(10006).getVisibility() != View.GONE) {
 					view.handler.sendEmptyMessage(14);
 				}
 			}
@@ -126,11 +126,11 @@ public final class VideoProgressTask extends TimerTask {
 		}
 		if (!holdCheck) { // running count down time
 			if (video == null) {
-				((Activity) view.activity).runOnUiThread(new CompletionRunnable(this));
+				view.activity.runOnUiThread(new CompletionRunnable(this));
 			}
 
 			if (view.elapsedMs > playTime) {
-				((Activity) view.activity).runOnUiThread(new ResetRunnable(this));
+				view.activity.runOnUiThread(new ResetRunnable(this));
 			}
 
 			// Returning here also skips the countdown update and the 250 ms advance at the end of
@@ -157,7 +157,7 @@ public final class VideoProgressTask extends TimerTask {
 			
 			// set countdown time
 			if (countdown != null) {
-				((Activity) view.activity).runOnUiThread(new CountdownTask(this, countdown));
+				view.activity.runOnUiThread(new CountdownTask(this, countdown));
 			}
 		} else {
 			// A stall is counted while held, or while lastVideoPlayTime is -1. 10000 / 250 means

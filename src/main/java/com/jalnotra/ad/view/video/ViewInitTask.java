@@ -8,22 +8,22 @@ import java.util.ArrayList;
 import ad.video.player.VideoPlayer;
 
 public final class ViewInitTask implements Runnable {
-	public final VideoPlayer.PlayerHandler progressTask;
+	public final VideoPlayer.PlayerHandler handler;
 
-	public ViewInitTask(VideoPlayer.PlayerHandler progressTask) {
-		this.progressTask = progressTask;
+	public ViewInitTask(VideoPlayer.PlayerHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
 	public void run() {
-		VideoPlayer surfaceView = progressTask.player;
+		VideoPlayer surfaceView = handler.player;
 		// Both corner views use the extension bean at adCount, so extensionBeanList must have an
 		// entry for every ad index.
 		surfaceView.initAdCornerView(surfaceView.activity, surfaceView.extensionBeans.get(surfaceView.modelIndex).getAdIconUrl(), 16); // 初始化角标
 		surfaceView.initAdCornerView(surfaceView.activity, surfaceView.extensionBeans.get(surfaceView.modelIndex).getAdLogoUrl(), 17); // 初始化角标
 		// A final non-video media gets only its two action views. Any other media still gets the
 		// countdown view and view 10002 below.
-		if (surfaceView.isStaticAd() && !surfaceView.getMediaType().contains("video")) { // 图片创意
+		if (surfaceView.isLastCreative() && !surfaceView.getMediaType().contains("video")) { // 图片创意
 			surfaceView.createActionView(10005, 1, true, false); // 1 introduction
 			surfaceView.createActionView(10001, 2, true, false); // 2 replay
 		} else { // 视频创意
