@@ -127,14 +127,12 @@ public class BidServer {
                     .put("nativeAdBean", new JSONObject().put("adId", ad.getString("adId"))
                             .put("title", "ad " + posId).put("subTitle", "app " + appId));
         }
-        if (adType == 6 || adType == 7) {
-            if (vastId == null) {
-                // No video of its own: the platform to use, and the ones to try after it.
-                return new JSONObject().put("res", 0).put("msg", "NO_FILL")
-                        .put("agDataBean", waterfall.remove(0)).put("agDataBeanList", waterfall);
-            }
-            ad.put("vastXml", vastXml(track, "http://127.0.0.1:" + server.getAddress().getPort(), vastId));
-        } else if (vastId != null) {
+        if ((adType == 6 || adType == 7) && vastId == null) {
+            // No video of its own: the platform to use, and the ones to try after it.
+            return new JSONObject().put("res", 0).put("msg", "NO_FILL")
+                    .put("agDataBean", waterfall.remove(0)).put("agDataBeanList", waterfall);
+        }
+        if (vastId != null) {
             ad.put("vastXml", vastXml(track, "http://127.0.0.1:" + server.getAddress().getPort(), vastId));
         }
         return new JSONObject().put("res", 1).put("ads", new JSONArray().put(ad));

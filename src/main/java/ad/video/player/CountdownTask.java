@@ -15,10 +15,9 @@ public final class CountdownTask implements Runnable {
     @Override
     public void run() {
         // Looks up the duration of the creative now playing. Out-of-range ad or creative indices
-        // throw here, before anything is updated.
+        // throw here, before anything is updated. The duration is taken as seconds and scaled to
+        // milliseconds to match elapsedMs. For example, 30 becomes 30000.
         int duration = owner.view.vastModels.get(owner.view.modelIndex).getCreativeList().get(owner.view.creativeIndex).getDuration() * 1000;
-        // The duration is taken as seconds and scaled to milliseconds to match
-        // elapsedMs. For example, 30 becomes 30000.
         owner.view.layout.setProgressBarVisibility(VideoAdContainer.HIDE_PROGRESSBAR);
 
         String remainingSecondsStr;

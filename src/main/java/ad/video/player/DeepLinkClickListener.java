@@ -55,11 +55,10 @@ implements DialogInterface.OnClickListener {
                     .get(surface.modelIndex).getDeepLink())) {
                 // openDeepLink's result picks the success or the failure tracking URLs. A null URL
                 // array throws in the loop and is swallowed.
-                boolean success = AdUtils.openDeepLink(surface.activity,
+                opened = AdUtils.openDeepLink(surface.activity,
                         surface.extensionBeans
                                 .get(surface.modelIndex).getDeepLink());
-                opened = success;
-                if (success) {
+                if (opened) {
                     final String[] urls = surface.extensionBeans
                             .get(surface.modelIndex)
                             .getDlSucUrl();

@@ -37,7 +37,7 @@ public class InterstitialAd extends AdHelper implements AdViewListener {
 
     @Override
     public boolean handleBidAd(AdBean bean) {
-        if (bean.getVideoBean() != null || !TextUtils.isEmpty(bean.getVastXml())) {
+        if (isVideo(bean)) {
             // A video interstitial: the video manager plays it from this response.
             VideoAdManager.getInstance(context).init(appId, posId, bean.rawData, new VideoCallbackAdapter(this));
         } else if (!TextUtils.isEmpty(bean.getXhtml())) {
@@ -47,6 +47,13 @@ public class InterstitialAd extends AdHelper implements AdViewListener {
             return false;
         }
         return true;
+    }
+
+    /**
+     * A video interstitial carries a video bean or its own VAST xml.
+     */
+    public static boolean isVideo(AdBean bean) {
+        return bean.getVideoBean() != null || !TextUtils.isEmpty(bean.getVastXml());
     }
 
     public void setOnAdInstlListener(AdActionListener listener) {
@@ -62,7 +69,7 @@ public class InterstitialAd extends AdHelper implements AdViewListener {
             if (!adapter.showInstl(activity)) AdUtils.logInfo("instl not ready");
             return;
         }
-        if (adsBean != null && (adsBean.getVideoBean() != null || !TextUtils.isEmpty(adsBean.getVastXml()))) {
+        if (adsBean != null && isVideo(adsBean)) {
             VideoAdManager.getInstance(context).playVideo(activity);
             return;
         }
